@@ -1,0 +1,13 @@
+package com.callaren.sdk.entity.request;
+
+import android.content.Context;
+
+import com.callaren.sdk.utils.DeviceIdUtil;
+
+public class RequestGuestLoginData extends RequestOpenLoginData {
+
+	public RequestGuestLoginData(Context ctx) {
+		super(ctx, DeviceIdUtil.getDeviceId2(ctx), OPENTYPE.GUEST);
+	}
+
+}

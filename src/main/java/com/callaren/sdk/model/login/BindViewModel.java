@@ -1,0 +1,66 @@
+package com.callaren.sdk.model.login;
+
+import android.text.TextUtils;
+
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.entity.request.RequestData;
+import com.callaren.sdk.entity.response.ResponseBindData;
+import com.callaren.sdk.entity.response.ResponseData;
+import com.callaren.sdk.model.MrViewModel;
+import com.callaren.sdk.present.MrBasePresent;
+import com.callaren.sdk.utils.MrLogger;
+
+public class BindViewModel extends MrViewModel {
+
+    public BindViewModel(MrBasePresent mR2Present, RequestData requestData) {
+        super(mR2Present, requestData);
+    }
+
+    @Override
+    public void onOpSuccess(ResponseData responseData) {
+        mR2Present.onModelSuccess(responseData);
+    }
+
+    @Override
+    public void onOpFail(MrError error) {
+        mR2Present.onModelFail(error);
+    }
+
+    /**
+     * Success needs code 0 and a valid signature. A code-0 response with a bad signature becomes
+     * ILLEGAL_ERROR.
+     */
+    @Override
+    protected void handleResponse(String raw) {
+        // A null or empty body fails with NULL_ERROR before parsing.
+        if (TextUtils.isEmpty(raw)) {
+            onOpFail(MrConstants.NULL_ERROR);
+            return;
+        }
+
+        final ResponseBindData response = new ResponseBindData(raw);
+        final int code = response.getCode();
+        if (0 == code) {
+            if (response.validateSign()) {
+                MrLogger.d("bind successfully");
+
+                // Logged only; the presenter receives the full response.
+                String username = response.getUsername();
+                String phone = response.getPhone();
+                MrLogger.d("username : " + username);
+                MrLogger.d("phone : " + phone);
+
+                onOpSuccess(response);
+            } else {
+                onOpFail(MrConstants.ILLEGAL_ERROR);
+            }
+        } else {
+            // Nonzero code: the server code and message are passed through unchanged.
+            MrError error = new MrError();
+            error.setCode(code);
+            error.setMsg(response.getMsg());
+            onOpFail(error);
+        }
+    }
+}
