@@ -40,7 +40,7 @@ public class MrSDK {
 
     private void init(Context context) {
         MrLogger.initDebugFlag(context);
-        MrLogger.debug("MrSDK init() is called");
+        MrLogger.d("MrSDK init() is called");
         ActivateHelper.activate(context);
         PayOrderHandler.getInstance(context).start();
     }
@@ -61,7 +61,7 @@ public class MrSDK {
     }
 
     public void loginWithUI(final Activity activity, final MrCallback<ResponseLoginData> callback) {
-        MrLogger.debug("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
+        MrLogger.d("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
         String token = MrLoginTokenUtil.getToken2(activity.getApplicationContext());
         MrCallback loginCallback = new MrCallback<ResponseLoginData>() {
             @Override
@@ -95,32 +95,32 @@ public class MrSDK {
         if (TextUtils.isEmpty(token)) {
             new MrLoginDialog(activity, loginCallback).show();
         } else {
-            TokenLoginHandler.login(activity, loginCallback);
+            TokenLoginHandler.doTokenLogin(activity, loginCallback);
         }
     }
 
     public void loginByGuest(final Activity activity, final MrCallback<ResponseLoginData> callback) {
-        MrLogger.debug("loginByGuest() is called in the thread = " + Thread.currentThread().getId());
-        GuestLoginHandler.login(activity, callback);
+        MrLogger.d("loginByGuest() is called in the thread = " + Thread.currentThread().getId());
+        GuestLoginHandler.doGuestLogin(activity, callback);
     }
 
     public void bindPhone(Activity activity, MrCallback<ResponseBindData> callback) {
-        MrLogger.debug("bindPhone() is called in the thread = " + Thread.currentThread().getId());
+        MrLogger.d("bindPhone() is called in the thread = " + Thread.currentThread().getId());
         new MrBindDialog(activity, callback).show();
     }
 
     public void switchUidByPhone(final Activity activity, MrCallback<ResponseLoginData> callback) {
-        MrLogger.debug("switchUidByPhone() is called in the thread = " + Thread.currentThread().getId());
+        MrLogger.d("switchUidByPhone() is called in the thread = " + Thread.currentThread().getId());
         new MrSwitchByPhoneDialog(activity, callback).show();
     }
 
     private void queryUidByTPUid(final Activity activity, String tpUid, String accessToken, MrCallback<AccountInfoResponse> callback) {
-        MrLogger.debug("queryUidByTPUid() is called in the thread = " + Thread.currentThread().getId());
-        QueryUserInfoHandler.query(activity, tpUid, accessToken, callback);
+        MrLogger.d("queryUidByTPUid() is called in the thread = " + Thread.currentThread().getId());
+        QueryUserInfoHandler.doQueryUserInfo(activity, tpUid, accessToken, callback);
     }
 
     public void logOut(Context context, MrCallback<Void> callback) {
-        MrLogger.debug("logOut() is called in the thread = " + Thread.currentThread().getId());
+        MrLogger.d("logOut() is called in the thread = " + Thread.currentThread().getId());
         // Only the stored login token is cleared. The callback then runs at once on the calling
         // thread with null.
         MrLoginTokenUtil.clearToken(context);
@@ -128,13 +128,13 @@ public class MrSDK {
     }
 
     public void registerLogout(Context context, MrCallback<Void> callback) {
-        MrLogger.debug("setLogoutListener() is called");
+        MrLogger.d("setLogoutListener() is called");
         DataCacheHandler.setLogoutListener(callback);
 
     }
 
     public void pay(Activity activity, MrPayEntity mrPayEntity, MrCallback<Void> mrCallback) {
-        MrLogger.debug("pay() is called in the thread = " + Thread.currentThread().getId());
+        MrLogger.d("pay() is called in the thread = " + Thread.currentThread().getId());
         // For an invalid entity no dialog opens and mrCallback is never invoked, so the caller
         // gets no result at all.
         if (!mrPayEntity.isValid()) {
@@ -163,7 +163,7 @@ public class MrSDK {
     }
 
     public void showFloatingWindow(Activity activity) {
-        MrLogger.debug("MrSDK showFloatingWindow");
+        MrLogger.d("MrSDK showFloatingWindow");
         // This runs after every login and role report. The window is finished and shown again only
         // when isFloatOpen is set, while setBigViewContentVisible runs every time.
         if (DataCacheHandler.isFloatOpen()) {

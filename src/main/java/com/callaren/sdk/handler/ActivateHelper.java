@@ -15,14 +15,14 @@ public class ActivateHelper {
 
     public static void activate(Context applicationContext) {
 
-        MrLogger.debug("ActivateFlagHelper activate() is called");
+        MrLogger.d("ActivateFlagHelper activate() is called");
 
         if (isActivated(applicationContext)) {
-            MrLogger.debug("The device was already activated");
+            MrLogger.d("The device was already activated");
             return;
         }
 
-        MrLogger.debug("The device is not activated");
+        MrLogger.d("The device is not activated");
         new MrActivateModel(applicationContext, new RequestActivateData(applicationContext)).executeTask();
     }
 

@@ -89,10 +89,10 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
 
                 @Override
                 public void run() {
-                    MrLogger.debug("call doRequest uploadCrashInfoData");
+                    MrLogger.d("call doRequest uploadCrashInfoData");
                     // The request runs synchronously on this thread, so the kill below happens
                     // only after doRequest returns.
-                    HttpRequestUtil.doRequest(request);
+                    HttpRequestUtil.request(request);
                     // 退出程序,杀进程即可
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(1);
@@ -160,7 +160,7 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
         sb.append(writer.toString());
         String crashReport = sb.toString();
 
-        MrLogger.debug(crashReport);
+        MrLogger.d(crashReport);
 
         return crashReport;
     }

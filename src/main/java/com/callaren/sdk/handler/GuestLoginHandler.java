@@ -17,18 +17,18 @@ public class GuestLoginHandler {
      */
     public static void doGuestLogin(final Activity selfActivity, MrCallback<ResponseLoginData> callback) {
 
-        MrLogger.debug("GuestLoginHandler doGuestLogin() is called");
+        MrLogger.d("GuestLoginHandler doGuestLogin() is called");
 
         // A stored non-empty token takes priority and leads to token login. A null or empty token
         // falls back to device login.
         String loginToken = MrLoginTokenUtil.getToken2(selfActivity.getApplicationContext());
         if (!TextUtils.isEmpty(loginToken)) {
-            MrLogger.debug("Execute Token Login");
+            MrLogger.d("Execute Token Login");
             TokenLoginHandler.doTokenLogin(selfActivity, callback);
             return;
         }
 
-        MrLogger.debug("Execute Guest Login");
+        MrLogger.d("Execute Guest Login");
 
         // 设备登录
         new MrLoadingLayout<ResponseLoginData>(selfActivity)

@@ -58,7 +58,7 @@ public class PayOrderDBHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        MrLogger.debug("onUpgrade is called");
+        MrLogger.d("onUpgrade is called");
     }
 
     public List<R2PayOrder> loadAllOrders() {
@@ -100,9 +100,9 @@ public class PayOrderDBHandler extends SQLiteOpenHelper {
         boolean result = (success != -1L);
 
         if (result) {
-            MrLogger.debug("insert pay order success");
+            MrLogger.d("insert pay order success");
         } else {
-            MrLogger.debug("insert pay order failed");
+            MrLogger.d("insert pay order failed");
         }
         return result;
     }
@@ -117,9 +117,9 @@ public class PayOrderDBHandler extends SQLiteOpenHelper {
         // false when no row matched, including when the order was already deleted.
         boolean result = (success != 0);
         if (result) {
-            MrLogger.debug("delete pay order success");
+            MrLogger.d("delete pay order success");
         } else {
-            MrLogger.debug("delete pay order failed");
+            MrLogger.d("delete pay order failed");
         }
         return result;
     }

@@ -50,7 +50,7 @@ public class PayOrderHandler {
      */
     private synchronized void working() {
 
-        MrLogger.debug("PayOrderHandler working() called");
+        MrLogger.d("PayOrderHandler working() called");
 
         if (this.working) {
             MrLogger.error("THREAD FOR SENDING PAY RESULTS IS ALREADY RUNNING");
@@ -62,11 +62,11 @@ public class PayOrderHandler {
         while (true) {
             payOrders = payOrderDB.loadAllOrders();
             if (payOrders == null || payOrders.size() < 1) {
-                MrLogger.debug("no pay order in the db, so stop");
+                MrLogger.d("no pay order in the db, so stop");
                 working = false;
                 break;
             } else {
-                MrLogger.debug("some pay orders in the db, so notify sdk server");
+                MrLogger.d("some pay orders in the db, so notify sdk server");
                 boolean allSuccessFlag = true;
 
                 for (R2PayOrder order : this.payOrders) {
@@ -95,7 +95,7 @@ public class PayOrderHandler {
         // This check is unsynchronized. A race between two start() calls is caught by the check
         // inside working().
         if (this.working) {
-            MrLogger.debug("PayOrderHandler is working");
+            MrLogger.d("PayOrderHandler is working");
             return;
         }
         new Thread(new Runnable() {
@@ -109,7 +109,7 @@ public class PayOrderHandler {
 
     private boolean sendOrder(R2PayOrder order) {
         RequestPayResponseData data = new RequestPayResponseData(context, order);
-        String response = HttpRequestUtil.doRequest(data);
+        String response = HttpRequestUtil.request(data);
         NoopResponse resp = new NoopResponse(response);
         // Any code except -1 counts as delivered, and the order is then deleted.
         return resp.getCode() != -1; // 返回1和0都算请求成功

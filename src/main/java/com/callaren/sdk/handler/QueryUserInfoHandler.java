@@ -13,7 +13,7 @@ public class QueryUserInfoHandler {
     public static void doQueryUserInfo(Activity selfActivity, String username, String password,
                                        MrCallback<AccountInfoResponse> callback) {
 
-        MrLogger.debug("QueryUserInfoHandler doQueryUserInfo() is called");
+        MrLogger.d("QueryUserInfoHandler doQueryUserInfo() is called");
 
         // Password login runs behind a loading view on the activity. The callback receives an
         // AccountInfoResponse, and the presenter gets only the application context.

@@ -11,7 +11,7 @@ import com.callaren.sdk.view.loading.MrLoadingLayout;
 public class TokenLoginHandler {
 
     public static void doTokenLogin(final Activity selfActivity, MrCallback<ResponseLoginData> callback) {
-        MrLogger.debug("TokenLoginHandler doTokenLogin() is called");
+        MrLogger.d("TokenLoginHandler doTokenLogin() is called");
         // 执行token登录
         new MrLoadingLayout<ResponseLoginData>(selfActivity)
             .startUp(new TokenLoginPresent(selfActivity.getApplicationContext()), callback);

@@ -82,7 +82,7 @@ public class MrQiyuSdk {
         if (!isShowCS(context)) return;
         Unicorn.setUserInfo(null);
         // Clearing the stored id makes the next open send user info again.
-        SharedPreferenceUtil.setQiyuLoginUserId(context, null);
+        SharedPreferenceUtil.putQiyuLoginUserId(context, null);
     }
 
     /**
@@ -137,9 +137,9 @@ public class MrQiyuSdk {
 
         String account = "";
         // An empty account name falls back to "游客".
-        if (SharedPreferenceUtil.getAccountName(context).equals("")) {
+        if (SharedPreferenceUtil.getUsername(context).equals("")) {
             account = "游客";
-        } else account = SharedPreferenceUtil.getAccountName(context);
+        } else account = SharedPreferenceUtil.getUsername(context);
 
         String appName = ResourceUtil.getStringByName(context, "app_name");
         String serverId = "";
@@ -163,7 +163,7 @@ public class MrQiyuSdk {
                 // The chat opens only after the user info is accepted. Both failure callbacks do
                 // nothing, so a failed upload opens no window and stores no id.
                 openQiyu(context);
-                SharedPreferenceUtil.setQiyuLoginUserId(context, userInfo.userId);
+                SharedPreferenceUtil.putQiyuLoginUserId(context, userInfo.userId);
             }
 
             @Override

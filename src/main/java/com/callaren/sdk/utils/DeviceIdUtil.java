@@ -17,41 +17,41 @@ import java.util.List;
 public class DeviceIdUtil {
 
     public static void saveDeviceId(Context context, String deviceId) {
-        MrLogger.debug("MrDeviceIdUtil saveOrUpdateDeviceId() is called");
+        MrLogger.d("MrDeviceIdUtil saveOrUpdateDeviceId() is called");
         if(!TextUtils.isEmpty(deviceId)) {
             AesCipher aesCipher = new AesCipher();
             String encryptedDeviceId = aesCipher.encryptString(deviceId);
             /* save deviceId who has been encrypted */
             boolean b1 = FileUtil.writeTextToFile(context, MrConstants.getDeviceIdAppSaveFileName(), encryptedDeviceId);
             if(b1) {
-                MrLogger.debug("save device id to app file successfully");
+                MrLogger.d("save device id to app file successfully");
             } else {
-                MrLogger.debug("save device id to app file failed");
+                MrLogger.d("save device id to app file failed");
             }
-            boolean b2 = SdCardFileStorage.writeText(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
+            boolean b2 = SdCardFileStorage.writeTextToFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
             if(b2) {
-                MrLogger.debug("save device id to sd card file successfully");
+                MrLogger.d("save device id to sd card file successfully");
             } else {
-                MrLogger.debug("save device id to sd card file failed");
+                MrLogger.d("save device id to sd card file failed");
             }
         }
     }
 
     public static String getDeviceId2(Context context) {
-        MrLogger.debug("MrDeviceIdUtil getDeviceId() is called");
+        MrLogger.d("MrDeviceIdUtil getDeviceId() is called");
         String encryptedDeviceId =  FileUtil.readTextFromFile(context, MrConstants.getDeviceIdAppSaveFileName());
         if (TextUtils.isEmpty(encryptedDeviceId)){
             MrLogger.error("not get the deviceId from the app file");
-            encryptedDeviceId = SdCardFileStorage.readText(context, MrConstants.getDeviceIdSdCardSaveFilePath(context));
+            encryptedDeviceId = SdCardFileStorage.readTextFromFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context));
             if (TextUtils.isEmpty(encryptedDeviceId)){
                 MrLogger.error("not get the deviceId from the sd card file, so generate it");
             } else{
-                MrLogger.debug("get the deviceId from the sd card file");
+                MrLogger.d("get the deviceId from the sd card file");
                 FileUtil.writeTextToFile(context, MrConstants.getDeviceIdAppSaveFileName(), encryptedDeviceId);
             }
         } else {
-            MrLogger.debug("get the deviceId from the app file");
-            SdCardFileStorage.writeText(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
+            MrLogger.d("get the deviceId from the app file");
+            SdCardFileStorage.writeTextToFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
         }
 
         String deviceId = "";
@@ -67,7 +67,7 @@ public class DeviceIdUtil {
     }
 
     public static void clearDeviceId2(Context context) {
-        MrLogger.debug("MrDeviceIdUtil clearDeviceId() is called");
+        MrLogger.d("MrDeviceIdUtil clearDeviceId() is called");
         FileUtil.deleteAppFile(context, MrConstants.getDeviceIdAppSaveFileName());
         SdCardFileStorage.deleteFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context));
     }

@@ -87,7 +87,7 @@ public class FloatingWindowManager {
 
                 // Only the VIP icon gets FLAG_LAYOUT_NO_LIMITS, which lets the window extend past
                 // the screen edges.
-                if (DataCacheHandler.getFloatingIcon().equals("mr_vip_icon")) {
+                if (DataCacheHandler.getConfigValue().equals("mr_vip_icon")) {
                     smallParams.flags = LayoutParams.FLAG_LAYOUT_NO_LIMITS
                             | LayoutParams.FLAG_NOT_TOUCH_MODAL
                             | LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -217,7 +217,7 @@ public class FloatingWindowManager {
 
     public static void showUserCenterDialog(final Activity activity) {
 
-        int styleId = ResourceUtil.resolveNamedIdentifier(activity, "userCenterDialogStyle");
+        int styleId = ResourceUtil.getStyleIdentifier(activity, "userCenterDialogStyle");
         MrUserCenterDialog dialog = new MrUserCenterDialog(activity, styleId);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -244,7 +244,7 @@ public class FloatingWindowManager {
     }
 
     public static void showGameGiftsDialog(final Activity activity) {
-        int styleId = ResourceUtil.resolveNamedIdentifier(activity, "userCenterDialogStyle");
+        int styleId = ResourceUtil.getStyleIdentifier(activity, "userCenterDialogStyle");
         MrGameGiftsDialog dialog = new MrGameGiftsDialog(activity, styleId);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

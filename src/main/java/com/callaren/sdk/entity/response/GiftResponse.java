@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class GiftResponse extends ResponseData {
     private int hasNewGift;
-    private List<UserInfo> warehouseList;
-    private List<RoleInfo> giftList;
+    private List<RoleInfo> warehouseList;
+    private List<UserInfo> giftList;
 
     public GiftResponse(String response) {
         super(response);
@@ -25,7 +25,7 @@ public class GiftResponse extends ResponseData {
 
         JSONArray giftListArray = data.optJSONArray("gift_list");
         JSONArray warehouseListArray = data.optJSONArray("warehouse_list");
-        warehouseList = new ArrayList<>();
+        giftList = new ArrayList<>();
         RoleInfo roleInfo = null;
         for (int i = 0; i < giftListArray.length(); i++) {
 
@@ -35,10 +35,10 @@ public class GiftResponse extends ResponseData {
             userInfo.setToken(obj.optString("gift_name"));
             userInfo.setPhone(obj.optString("gift_detail"));
             userInfo.setVerified(obj.optBoolean("is_get"));
-            warehouseList.add(userInfo);
+            giftList.add(userInfo);
         }
 
-        giftList = new ArrayList<>();
+        warehouseList = new ArrayList<>();
         for (int j = 0; j < warehouseListArray.length(); j++) {
 
             JSONObject obj = warehouseListArray.optJSONObject(j);
@@ -51,18 +51,18 @@ public class GiftResponse extends ResponseData {
             roleInfo.setServerName(obj.optString("is_exchange"));
             roleInfo.setLoginTime(obj.optInt("start_time"));
             roleInfo.setCreateTime(obj.optInt("end_time"));
-            giftList.add(roleInfo);
-            MrLogger.debug(String.valueOf(giftList.size()));
+            warehouseList.add(roleInfo);
+            MrLogger.d(String.valueOf(warehouseList.size()));
         }
     }
 
     public int getHasNewGift() {
         return hasNewGift;
     }
-    public List<RoleInfo> getGiftList() {
+    public List<UserInfo> getGiftList() {
         return giftList;
     }
-    public List<UserInfo> getWarehouseList() {
+    public List<RoleInfo> getWarehouseList() {
         return warehouseList;
     }
 }

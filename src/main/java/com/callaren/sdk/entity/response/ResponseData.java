@@ -111,9 +111,9 @@ public abstract class ResponseData {
 
         boolean isSignValid = mSign.equals(sign);
         if (isSignValid) {
-            MrLogger.debug("validate sign successfully");
+            MrLogger.d("validate sign successfully");
         } else {
-            MrLogger.debug("validate sign failed");
+            MrLogger.d("validate sign failed");
         }
         return isSignValid;
     }

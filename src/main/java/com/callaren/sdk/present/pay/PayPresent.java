@@ -137,7 +137,7 @@ public class PayPresent implements MrBasePresent {
         PayOrderDBHandler dbHandler = new PayOrderDBHandler(appContext);
         dbHandler.saveOrder(order);
         PayOrderHandler payOrderHandler = PayOrderHandler.getInstance(appContext);
-        payOrderHandler.notifyServer();
+        payOrderHandler.start();
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.callaren.sdk.utils.async;
+
+public interface AsyncTaskResult<R> {
+    void onPostExecute(R result);
+}

@@ -1,0 +1,5 @@
+package com.callaren.sdk.utils.async;
+
+public interface AsyncTaskRun<P, R> {
+    R doInBackground(P... params);
+}
