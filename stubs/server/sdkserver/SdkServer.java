@@ -78,6 +78,8 @@ public class SdkServer {
     public static final Map<String, JSONObject> orders = Collections.synchronizedMap(new HashMap<>());
     public static final List<String> receipts = new CopyOnWriteArrayList<>();
     public static final List<Request> requests = new CopyOnWriteArrayList<>();
+    /** Error codes to answer instead, by "ct/ac", as a failing server would. */
+    public static final Map<String, Integer> failures = Collections.synchronizedMap(new HashMap<>());
 
     private static HttpsServer server;
     private static int nextUid = 10000;
@@ -204,6 +206,10 @@ public class SdkServer {
         if (!checkSign(params)) {
             return reply(1, "sign error", null);
         }
+        Integer failure = failures.get(ct + "/" + ac);
+        if (failure != null) {
+            return reply(failure, "failure", null);
+        }
         if (params.has("password")) {
             params.put("password", decrypt(params.getString("password")));
         }
@@ -289,7 +295,7 @@ public class SdkServer {
                 return order(p, fields);
             case "/sdkResponse": {
                 if (!orders.containsKey(p.optString("cno"))) {
-                    return reply(-9003, "order no exist", null);
+                    return reply(-1, "order no exist", null);
                 }
                 receipts.add(p.optString("cno"));
                 return ok(new JSONObject());

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.SdkServer;
@@ -18,6 +20,23 @@ public final class TestSupport {
     public static void startServer() throws Exception {
         SdkServer.start();
         SdkServer.resetConfig();
+    }
+
+    /**
+     * Clears the SDK's process-wide static state. A game's process starts with it empty, while
+     * here each test gets a new application in one JVM.
+     */
+    public static void resetSdkState() throws Exception {
+        for (String name : new String[]{"com.callaren.sdk.handler.DataCacheHandler",
+                "com.callaren.sdk.handler.PayOrderHandler", "com.callaren.sdk.windowmanager.FloatingWindowManager"}) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 15 seconds. */
