@@ -3,7 +3,18 @@ package com.callaren.sdk;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.utils.ResourceUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,7 +39,8 @@ public final class TestSupport {
      */
     public static void resetSdkState() throws Exception {
         for (String name : new String[]{"com.callaren.sdk.handler.DataCacheHandler",
-                "com.callaren.sdk.handler.PayOrderHandler", "com.callaren.sdk.windowmanager.FloatingWindowManager"}) {
+                "com.callaren.sdk.handler.PayOrderHandler", "com.callaren.sdk.windowmanager.FloatingWindowManager",
+                "com.callaren.sdk.utils.SharedPreferenceUtil"}) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                         && !field.getType().isPrimitive()) {
@@ -36,6 +48,66 @@ public final class TestSupport {
                     field.set(null, null);
                 }
             }
+        }
+    }
+
+    public static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view of this id name inside the dialog or view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Object parent, String idName) {
+        View root = parent instanceof Dialog ? ((Dialog) parent).getWindow().getDecorView() : (View) parent;
+        T view = (T) root.findViewById(ResourceUtil.getIdIdentifier(root.getContext(), idName));
+        if (view == null) {
+            throw new AssertionError("no view " + idName);
+        }
+        return view;
+    }
+
+    /** Types into the EditText of an input widget, or into the EditText itself. */
+    public static void type(Object parent, String idName, String text) {
+        View view = find(parent, idName);
+        EditText editText = view instanceof EditText ? (EditText) view : find(view, "r2_et");
+        editText.setText(text);
+    }
+
+    public static void click(Object parent, String idName) {
+        find(parent, idName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text the warning line of an input widget shows. */
+    public static String warning(Object parent, String idName) {
+        return ((android.widget.TextView) find(find(parent, idName), "r2_et_warning_tv")).getText().toString();
+    }
+
+    public static String string(String name) {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        return context.getString(ResourceUtil.getStringIdentifier(context, name));
+    }
+
+    /** A callback that keeps what it receives. */
+    public static class Result<T> implements MrCallback<T> {
+        public volatile boolean done;
+        public volatile T data;
+        public volatile MrError error;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFail(MrError failMsg) {
+            this.error = failMsg;
+            done = true;
         }
     }
 
