@@ -297,6 +297,7 @@ public class SdkServer {
                 if (!orders.containsKey(p.optString("cno"))) {
                     return reply(-1, "order no exist", null);
                 }
+                orders.get(p.optString("cno")).put("paid", true);
                 receipts.add(p.optString("cno"));
                 return ok(new JSONObject());
             }

@@ -28,6 +28,7 @@ public class PayPresent implements MrBasePresent {
     private Activity activity;
     private String orderId;
     private String goodsId;
+    private String channel;
     private int taskType;
 
 
@@ -79,6 +80,11 @@ public class PayPresent implements MrBasePresent {
     }
 
     public void onPayResult(String orderNo, String goodsName, String payment) {
+        taskType = 4003;
+        orderId = orderNo;
+        goodsId = goodsName;
+        channel = payment;
+        notifyServerPaySuccess();
     }
 
     /**
@@ -132,7 +138,7 @@ public class PayPresent implements MrBasePresent {
         }
         MrLogger.d("notify sdk server");
         RequestPayResponseData requestData = new RequestPayResponseData(appContext, "now pay success", orderId,
-                goodsId);
+                channel);
         PayOrderDBHandler.R2PayOrder order = requestData.getOrder();
         PayOrderDBHandler dbHandler = new PayOrderDBHandler(appContext);
         dbHandler.saveOrder(order);

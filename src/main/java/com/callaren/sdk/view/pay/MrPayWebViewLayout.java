@@ -277,6 +277,9 @@ public class MrPayWebViewLayout extends MrBaseLayout implements MrPayIconView.On
                 String str = url.replace("mrgamepayover:", "");
                 if (str.equals("success")) {
                     MrLogger.d("充值回到成功");
+                    mCurrentTask = PAY;
+                    mMrPayPresent.onPayResult(mResponsePlaceOrderData.getCno(), mMrProduct.getName(),
+                            mResponsePlaceOrderData.getChannel());
                     mrPayWebViewDialog.callbackOnSuccess();
                 } else {
                     MrLogger.d("充值失败" + str);
