@@ -51,6 +51,42 @@ public final class TestSupport {
         }
     }
 
+    /** MrSDK.init as the game runs it, then the JVM's own uncaught-exception handler put back. */
+    public static void initSdk(android.content.Context context) {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Result<Void> result = new Result<>();
+        new MrSDK().init(context, new com.callaren.sdk.entity.MrInitEntity(), result);
+        await(() -> result.done);
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+    }
+
+    /** Logs the account in through the login dialog, as a player does. */
+    public static void loginThroughDialog(Activity activity, String username, String password) {
+        Result<com.callaren.sdk.entity.response.ResponseLoginData> result = new Result<>();
+        new MrSDK().loginWithUI(activity, result);
+        Dialog dialog = latestDialog();
+        type(dialog, "r2_login_user_et", username);
+        type(dialog, "r2_login_pwd_et", password);
+        click(dialog, "r2_login_button");
+        await(() -> result.done);
+    }
+
+    /** The views added to the window manager, such as the floating windows. */
+    public static java.util.List<View> windowViews(Activity activity) {
+        org.robolectric.shadows.ShadowWindowManagerImpl shadow = org.robolectric.shadow.api.Shadow.extract(activity.getSystemService(android.content.Context.WINDOW_SERVICE));
+        return shadow.getViews();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T windowView(Activity activity, Class<T> type) {
+        for (View view : windowViews(activity)) {
+            if (type.isInstance(view)) {
+                return (T) view;
+            }
+        }
+        return null;
+    }
+
     public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
