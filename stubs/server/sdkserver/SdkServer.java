@@ -145,6 +145,17 @@ public class SdkServer {
         return null;
     }
 
+    private static Account byToken(String token) {
+        synchronized (accounts) {
+            for (Account a : accounts.values()) {
+                if (token.equals(a.token)) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
     public static synchronized Account addAccount(String username, String password, String phone) throws Exception {
         Account a = new Account();
         a.uid = String.valueOf(nextUid++);
@@ -373,15 +384,7 @@ public class SdkServer {
                 return loginAnswer(a, "1");
             }
         } else {
-            a = null;
-            String token = p.optString("token");
-            synchronized (accounts) {
-                for (Account each : accounts.values()) {
-                    if (token.equals(each.token)) {
-                        a = each;
-                    }
-                }
-            }
+            a = byToken(p.optString("token"));
             if (a == null) {
                 return reply(108, "token error", null);
             }
@@ -409,15 +412,7 @@ public class SdkServer {
     }
 
     private static String bind(JSONObject p) throws Exception {
-        Account a = null;
-        String token = p.optString("token");
-        synchronized (accounts) {
-            for (Account each : accounts.values()) {
-                if (token.equals(each.token)) {
-                    a = each;
-                }
-            }
-        }
+        Account a = byToken(p.optString("token"));
         if (a == null) {
             return reply(108, "token error", null);
         }

@@ -83,6 +83,8 @@ public class FloatingJobsTest {
 
     @Test
     public void roleReportIsSentCachedAndShowsTheFloatingWindow() throws Exception {
+        // The login in setUp already showed it, as the config's isFloatOpen is 1.
+        assertNotNull(windowView(activity, FloatingWindowSmallView.class));
         MrRoleEntity role = reportRole();
         await(() -> SdkServer.lastRequest("role", "") != null && "r1".equals(SdkServer.lastRequest("role", "").params.optString("roleid")));
 
