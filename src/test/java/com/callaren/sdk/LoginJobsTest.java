@@ -255,6 +255,9 @@ public class LoginJobsTest {
         assertEquals(string("r2_err_password_format"), warning(dialog, "r2_phone_register_pwd_et"));
 
         type(dialog, "r2_phone_register_pwd_et", "secret99");
+        click(dialog, "r2_term_check_layout");
+        assertFalse(find(dialog, "r2_phone_register_btn").isEnabled());
+        click(dialog, "r2_term_check_layout");
         click(dialog, "r2_phone_register_btn");
         await(() -> string("r2_err_code").equals(warning(dialog, "r2_phone_register_code_et")));
 
