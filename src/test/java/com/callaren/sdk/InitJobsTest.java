@@ -102,6 +102,7 @@ public class InitJobsTest {
     public void anUncaughtExceptionAfterInitUploadsACrashReport() throws Exception {
         init();
         int before = SdkServer.count("crash", "");
+        java.util.concurrent.atomic.AtomicBoolean exiting = new java.util.concurrent.atomic.AtomicBoolean();
         SecurityManager parkOnExit = new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -109,6 +110,7 @@ public class InitJobsTest {
 
             @Override
             public void checkExit(int status) {
+                exiting.set(true);
                 while (true) {
                     LockSupport.park();
                 }
@@ -121,7 +123,8 @@ public class InitJobsTest {
             });
             crashing.setDaemon(true);
             crashing.start();
-            await(() -> SdkServer.count("crash", "") > before);
+            // The upload thread ends the process after the upload: it is parked there for good.
+            await(() -> SdkServer.count("crash", "") > before && exiting.get());
         } finally {
             System.setSecurityManager(null);
         }
