@@ -349,10 +349,10 @@ public class SdkServer {
         if (username.isEmpty() || password.isEmpty()) {
             return reply(109, "account or password null", null);
         }
-        if (account(username) != null) {
-            return reply("phone".equals(p.optString("type")) ? 104 : 103, "account exist", null);
-        }
         boolean byPhone = "phone".equals(p.optString("type"));
+        if (account(username) != null) {
+            return reply(byPhone ? 104 : 103, "account exist", null);
+        }
         if (byPhone && !useCode(username, p.optString("verify"))) {
             return reply(1001, "code error", null);
         }

@@ -179,13 +179,7 @@ public class LoginJobsTest {
         type(dialog, "r2_pwd_resetpwd_et", "newpass2");
         click(dialog, "r2_pwd_reset_btn");
         await(() -> "newpass2".equals(SdkServer.account(phone).password));
-        await(() -> {
-            try {
-                return phone.equals(((EditText) find(find(dialog, "r2_login_user_et"), "r2_et")).getText().toString());
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        assertEquals(phone, ((EditText) find(TestSupport.awaitView(dialog, "r2_login_user_et"), "r2_et")).getText().toString());
 
         type(dialog, "r2_login_pwd_et", "newpass2");
         click(dialog, "r2_login_button");

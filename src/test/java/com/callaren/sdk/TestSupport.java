@@ -96,14 +96,24 @@ public final class TestSupport {
     }
 
     /** The view of this id name inside the dialog or view. */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T find(Object parent, String idName) {
-        View root = parent instanceof Dialog ? ((Dialog) parent).getWindow().getDecorView() : (View) parent;
-        T view = (T) root.findViewById(ResourceUtil.getIdIdentifier(root.getContext(), idName));
+        T view = findOrNull(parent, idName);
         if (view == null) {
             throw new AssertionError("no view " + idName);
         }
         return view;
+    }
+
+    /** The view of this id name, once the page that holds it is shown. */
+    public static <T extends View> T awaitView(Object parent, String idName) {
+        await(() -> findOrNull(parent, idName) != null);
+        return find(parent, idName);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findOrNull(Object parent, String idName) {
+        View root = parent instanceof Dialog ? ((Dialog) parent).getWindow().getDecorView() : (View) parent;
+        return (T) root.findViewById(ResourceUtil.getIdIdentifier(root.getContext(), idName));
     }
 
     /** Types into the EditText of an input widget, or into the EditText itself. */

@@ -145,13 +145,7 @@ public class UserCentreJobsTest {
         login(null);
         Dialog dialog = openUserCentre();
         click(dialog, "user_center_real_name_item");
-        await(() -> {
-            try {
-                return find(dialog, "real_name_et") != null;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        TestSupport.awaitView(dialog, "real_name_et");
         type(dialog, "real_name_et", "李四");
         type(dialog, "identity_card_num_et", "110101199001011");
         click(dialog, "ok_btn");
@@ -159,13 +153,7 @@ public class UserCentreJobsTest {
 
         type(dialog, "identity_card_num_et", "110101199001011234");
         click(dialog, "ok_btn");
-        await(() -> {
-            try {
-                return "李四".equals(text(dialog, "mr_real_name_tv"));
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        assertEquals("李四", ((TextView) TestSupport.awaitView(dialog, "mr_real_name_tv")).getText().toString());
         assertEquals("1****************4", text(dialog, "mr_identity_card_num_tv"));
         assertEquals(1, account.realNameState);
     }
@@ -178,25 +166,13 @@ public class UserCentreJobsTest {
         account.idCardNum = "110101199001011235";
         Dialog dialog = openUserCentre();
         click(dialog, "user_center_real_name_item");
-        await(() -> {
-            try {
-                return "王五".equals(text(dialog, "mr_real_name_tv"));
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        assertEquals("王五", ((TextView) TestSupport.awaitView(dialog, "mr_real_name_tv")).getText().toString());
         dialog.dismiss();
 
         account.fullName = "";
         Dialog again = openUserCentre();
         click(again, "user_center_real_name_item");
-        await(() -> {
-            try {
-                return find(again, "real_name_et") != null;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        TestSupport.awaitView(again, "real_name_et");
     }
 
     @Test
