@@ -394,7 +394,9 @@ public class SdkServer {
 
     private static String loginAnswer(Account a, String isNew) throws Exception {
         a.token = "T" + Long.toHexString(random.nextLong());
-        return ok(new JSONObject().put("token", a.token).put("rid", a.uid).put("username", a.username)
+        // A guest has no account name until a bind gives it a password: the SDK takes "" for a guest.
+        String username = a.password == null ? "" : a.username;
+        return ok(new JSONObject().put("token", a.token).put("rid", a.uid).put("username", username)
                 .put("isnew", isNew).put("usertype", a.phone == null ? "0" : "1"));
     }
 

@@ -58,7 +58,7 @@ public class AccountJobsTest {
         TestSupport.Result<ResponseLoginData> first = new TestSupport.Result<>();
         new MrSDK().loginByGuest(activity, first);
         await(() -> first.done);
-        assertTrue(first.data.getUsername().startsWith("guest_"));
+        assertEquals("", first.data.getUsername());
         assertEquals("open", SdkServer.lastRequest("user", "login").params.getString("type"));
         assertEquals(first.data.getLoginToken(), MrLoginTokenUtil.getToken2(activity));
 
@@ -150,6 +150,7 @@ public class AccountJobsTest {
         click(dialog, "r2_switchbyphone_btn");
         await(() -> result.done);
         assertEquals(account.uid, result.data.getUid());
+        assertEquals(account.uid, SharedPreferenceUtil.getUserId(activity));
         assertFalse(dialog.isShowing());
     }
 

@@ -20,12 +20,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.callaren.sdk.dialog.MrGameGiftsDialog;
 import com.callaren.sdk.dialog.MrUserCenterDialog;
 import com.callaren.sdk.entity.MrRoleEntity;
 import com.callaren.sdk.handler.DataCacheHandler;
 import com.callaren.sdk.plugin.MrQiyuSdk;
+import com.callaren.sdk.utils.ResourceUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowBigView;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
@@ -50,6 +52,7 @@ public class FloatingJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
+        SdkServer.config.put("floatName", "mr_vip_icon");
         TestSupport.resetSdkState();
         activity = TestSupport.activity();
         TestSupport.initSdk(activity);
@@ -101,7 +104,11 @@ public class FloatingJobsTest {
     public void smallWindowSwitchesToTheNewGiftBadge() throws Exception {
         reportRole();
         FloatingWindowSmallView small = windowView(activity, FloatingWindowSmallView.class);
-        assertEquals(View.VISIBLE, find(small, "floating_small_vip").getVisibility());
+        ImageView vip = find(small, "floating_small_vip");
+        assertEquals(View.VISIBLE, vip.getVisibility());
+        // The configured icon shows, with nothing drawn over it.
+        assertNull(vip.getDrawable());
+        assertEquals(ResourceUtil.getDrawableIdentifier(activity, "mr_vip_icon"), shadowOf(vip.getBackground()).getCreatedFromResId());
 
         await(() -> find(small, "floating_new_gift").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, find(small, "floating_small_vip").getVisibility());

@@ -74,6 +74,8 @@ public class LoginJobsTest {
         SdkServer.Account account = SdkServer.addAccount(unique("player"), "secret99", null);
 
         Dialog dialog = openLoginDialog();
+        // The login page can't be closed, so its title shows no close control.
+        assertFalse(find(dialog, "r2_title_close_img").isShown());
         type(dialog, "r2_login_user_et", account.username);
         type(dialog, "r2_login_pwd_et", "secret99");
         click(dialog, "r2_login_button");
@@ -92,6 +94,8 @@ public class LoginJobsTest {
         android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         android.widget.ListView list = (android.widget.ListView) popup.getContentView();
         assertEquals(account.username, list.getAdapter().getItem(0));
+        // The popup itself is transparent: each row hides the fields beneath it.
+        assertEquals(0xFF, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getAlpha());
     }
 
     @Test
@@ -119,7 +123,7 @@ public class LoginJobsTest {
         click(dialog, "r2_guest_login_tv");
         await(() -> result.done);
 
-        assertTrue(result.data.getUsername().startsWith("guest_"));
+        assertEquals("", result.data.getUsername());
         assertEquals(result.data.getLoginToken(), MrLoginTokenUtil.getToken2(activity));
         assertFalse(dialog.isShowing());
     }

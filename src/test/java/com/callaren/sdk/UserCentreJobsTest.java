@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callaren.sdk.utils.MrLoginTokenUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
 import com.callaren.sdk.windowmanager.FloatingWindowManager;
@@ -81,11 +82,12 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void aGuestShowsAsGuestWithTheStoredUid() throws Exception {
+    public void aGuestAfterANamedAccountShowsAsGuestWithItsOwnUid() throws Exception {
+        login(null);
+        new MrSDK().logOut(activity, new TestSupport.Result<Void>());
         TestSupport.Result<com.callaren.sdk.entity.response.ResponseLoginData> guest = new TestSupport.Result<>();
         new MrSDK().loginByGuest(activity, guest);
         await(() -> guest.done);
-        SharedPreferenceUtil.putUserId(activity, guest.data.getUid());
 
         Dialog dialog = openUserCentre();
         assertEquals("游客", text(dialog, "user_center_username"));
@@ -127,6 +129,7 @@ public class UserCentreJobsTest {
     public void accountSafetyBindsAPhone() throws Exception {
         login(null);
         String phone = newPhone();
+        String firstToken = account.token;
         Dialog dialog = openUserCentre();
         click(dialog, "user_center_account_safe_item");
 
@@ -138,6 +141,8 @@ public class UserCentreJobsTest {
 
         assertEquals(phone, account.phone);
         assertEquals("newpass2", SharedPreferenceUtil.getAccountMap(activity).get(account.username));
+        // The SDK logs in again with the new password, and the server's new token is kept.
+        await(() -> !firstToken.equals(account.token) && account.token.equals(MrLoginTokenUtil.getToken2(activity)));
     }
 
     @Test
@@ -198,12 +203,13 @@ public class UserCentreJobsTest {
         await(() -> list.getAdapter().getCount() == 2);
         // The code not yet exchanged comes first.
         assertEquals("每日礼包", ((com.callaren.sdk.entity.RoleInfo) list.getAdapter().getItem(0)).getRoleName());
+        assertEquals(string("mr_cdk_copy"), text(list.getAdapter().getView(0, null, list), "mr_cdk_copy_tv"));
 
         shadowOf(list).performItemClick(0);
         assertEquals("每日礼包", text(dialog, "mr_cdk_detail_title_tv"));
         String code = "CDK" + account.uid + "02";
         assertEquals(code, text(dialog, "mr_cdk_detail_cdk"));
-        click(dialog, "mr_cdk_detail_copy_tv");
+        TestSupport.tap(find(dialog, "mr_cdk_detail_copy_tv"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("激活码复制成功", ShadowToast.getTextOfLatestToast());

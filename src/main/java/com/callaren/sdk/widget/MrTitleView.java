@@ -44,10 +44,11 @@ public class MrTitleView extends RelativeLayout implements View.OnClickListener 
         try {
             // Both buttons are visible unless the layout sets the attribute to false.
             boolean backVisibility = ResourceUtil.getAttribute(context, attrs, "backvisibility", Boolean.class, true);
-            mBackImg.setVisibility(backVisibility ? VISIBLE : GONE);
+            // The image and the word laid over it share a parent, which shows or hides both.
+            ((View) mBackImg.getParent()).setVisibility(backVisibility ? VISIBLE : GONE);
 
             boolean closeVisibility = ResourceUtil.getAttribute(context, attrs, "closevisibility", Boolean.class, true);
-            mCloseImg.setVisibility(closeVisibility ? VISIBLE : GONE);
+            ((View) mCloseImg.getParent()).setVisibility(closeVisibility ? VISIBLE : GONE);
         } finally {
             a.recycle();
         }

@@ -58,8 +58,10 @@ public class LoginViewModel extends MrViewModel {
                 MrLogger.d("uid : " + uid);
                 MrLogger.d("username : " + username);
                 MrLogger.d("usertype : " + userType);
-                // The user type is stored before the presenter is told. It is written
-                // unconditionally, unlike the token.
+                // The account's uid, name and type are stored before the presenter is told,
+                // whichever login this was. They are written unconditionally, unlike the token.
+                SharedPreferenceUtil.putUserId(context, uid);
+                SharedPreferenceUtil.putUsername(context, username);
                 SharedPreferenceUtil.putUserType(context, userType);
                 // An empty token is not saved, so any token stored earlier is left as it was.
                 if (!TextUtils.isEmpty(loginToken)) {

@@ -89,15 +89,15 @@ public class BindPresent implements MrBasePresent {
 
   @Override public void onModelSuccess(ResponseData data) {
     MrLogger.d("BIND MODEL on success");
-    if (isViewAttached()) {
-      view.dismissLoading();
-      view.onPresentSuccess(action, data);
-    }
     if (action == 32) {
       ResponseBindData bindData = (ResponseBindData) data;
       SharedPreferenceUtil.putUsername(context, bindData.getUsername());
       SharedPreferenceUtil.putPassword(context, password);
       SharedPreferenceUtil.putAccounts(context, new LocalAccounts.Account(bindData.getUsername(), password));
+    }
+    if (isViewAttached()) {
+      view.dismissLoading();
+      view.onPresentSuccess(action, data);
     }
   }
 
