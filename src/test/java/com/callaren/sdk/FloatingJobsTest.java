@@ -89,10 +89,12 @@ public class FloatingJobsTest {
         // The login in setUp already showed it, as the config's isFloatOpen is 1.
         assertNotNull(windowView(activity, FloatingWindowSmallView.class));
         MrRoleEntity role = reportRole();
-        await(() -> SdkServer.lastRequest("role", "") != null && "r1".equals(SdkServer.lastRequest("role", "").params.optString("roleid")));
+        // Earlier tests report the same role for their own accounts: wait for this account's report.
+        await(() -> SdkServer.lastRequest("role", "") != null && account.uid.equals(SdkServer.lastRequest("role", "").params.optString("userid")));
 
         SdkServer.Request report = SdkServer.lastRequest("role", "");
         assertEquals("login", report.params.getString("type"));
+        assertEquals("r1", report.params.getString("roleid"));
         assertEquals("勇者", report.params.getString("role_name"));
         assertEquals("s1", report.params.getString("serverid"));
         assertEquals(account.uid, report.params.getString("userid"));
