@@ -45,7 +45,6 @@ public class ScreensTest {
 
     /** Each icon-only control shows a word, and a tap on the word reaches the control. */
     private static void haveWords(Object parent, String... ids) {
-        shadowOf(Looper.getMainLooper()).idle();
         for (String id : ids) {
             View control = find(parent, id);
             TextView word = control instanceof TextView ? (TextView) control : (TextView) ((ViewGroup) control.getParent()).getChildAt(1);
