@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrBindDialog;
 import com.callaren.sdk.dialog.MrLoginDialog;
 import com.callaren.sdk.dialog.MrPayWebViewDialog;
@@ -135,10 +136,10 @@ public class MrSDK {
 
     public void pay(Activity activity, MrPayEntity mrPayEntity, MrCallback<Void> mrCallback) {
         MrLogger.d("pay() is called in the thread = " + Thread.currentThread().getId());
-        // For an invalid entity no dialog opens and mrCallback is never invoked, so the caller
-        // gets no result at all.
+        // For an invalid entity no dialog opens and mrCallback gets PAY_ERROR.
         if (!mrPayEntity.isValid()) {
             MrLogger.error("mrPayEntity is not valid");
+            mrCallback.onFail(new MrError(MrConstants.RESPONSE_FAIL_CODE.PAY_ERROR, "mrPayEntity is not valid"));
             return;
         }
         MrPayWebViewDialog dialog = new MrPayWebViewDialog(activity, mrPayEntity, mrCallback);

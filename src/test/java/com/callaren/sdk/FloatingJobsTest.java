@@ -31,6 +31,7 @@ import com.callaren.sdk.utils.ResourceUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowBigView;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
+import com.callaren.sdk.windowmanager.FloatingWindowManager;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import org.json.JSONArray;
@@ -138,6 +139,20 @@ public class FloatingJobsTest {
 
         assertNotNull(openBigWindow());
         assertNull(windowView(activity, FloatingWindowSmallView.class));
+    }
+
+    @Test
+    public void aLaterActivityShowsTheWindowsOnItsOwnWindow() throws Exception {
+        activity = TestSupport.activity();
+        reportRole();
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatingWindowSmallView small = windowView(activity, FloatingWindowSmallView.class);
+        assertSame(activity.getWindow().getDecorView().getWindowToken(), ((WindowManager.LayoutParams) small.getLayoutParams()).token);
+
+        // The big window opens even while the small one is hidden.
+        FloatingWindowManager.hideSmallWindow(activity);
+        FloatingWindowManager.showBigWindow(activity);
+        assertNotNull(windowView(activity, FloatingWindowBigView.class));
     }
 
     @Test

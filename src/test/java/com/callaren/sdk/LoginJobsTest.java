@@ -71,13 +71,14 @@ public class LoginJobsTest {
 
     @Test
     public void accountLoginFromTheDialog() throws Exception {
-        SdkServer.Account account = SdkServer.addAccount(unique("player"), "secret99", null);
+        // The login page takes any password, the field separator of the saved accounts included.
+        SdkServer.Account account = SdkServer.addAccount(unique("player"), "secret:99", null);
 
         Dialog dialog = openLoginDialog();
         // The login page can't be closed, so its title shows no close control.
         assertFalse(find(dialog, "r2_title_close_img").isShown());
         type(dialog, "r2_login_user_et", account.username);
-        type(dialog, "r2_login_pwd_et", "secret99");
+        type(dialog, "r2_login_pwd_et", "secret:99");
         click(dialog, "r2_login_button");
         await(() -> result.done);
 
@@ -85,7 +86,7 @@ public class LoginJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals(account.token, MrLoginTokenUtil.getToken2(activity));
         assertEquals(account.username, SharedPreferenceUtil.getUsername(activity));
-        assertEquals("secret99", SharedPreferenceUtil.getAccountMap(activity).get(account.username));
+        assertEquals("secret:99", SharedPreferenceUtil.getAccountMap(activity).get(account.username));
 
         // After logging out, the next dialog lists it in the username field's drop-down.
         new MrSDK().logOut(activity, new TestSupport.Result<Void>());
@@ -96,6 +97,10 @@ public class LoginJobsTest {
         assertEquals(account.username, list.getAdapter().getItem(0));
         // The popup itself is transparent: each row hides the fields beneath it.
         assertEquals(0xFF, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getAlpha());
+        // Picking it fills the password field with its saved password.
+        type(again, "r2_login_pwd_et", "");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("secret:99", ((EditText) find(find(again, "r2_login_pwd_et"), "r2_et")).getText().toString());
     }
 
     @Test
@@ -175,6 +180,8 @@ public class LoginJobsTest {
     public void findPasswordThenLoginWithTheNewOne() throws Exception {
         String phone = newPhone();
         SdkServer.addAccount(unique("owner"), "oldpass1", phone);
+        // An earlier login on this device was another account's.
+        SharedPreferenceUtil.putUsername(activity, unique("other"));
         Dialog dialog = openLoginDialog();
         click(dialog, "r2_find_pwd_tv");
 
@@ -184,6 +191,7 @@ public class LoginJobsTest {
         click(dialog, "r2_pwd_reset_btn");
         await(() -> "newpass2".equals(SdkServer.account(phone).password));
         assertEquals(phone, ((EditText) find(TestSupport.awaitView(dialog, "r2_login_user_et"), "r2_et")).getText().toString());
+        assertEquals("newpass2", SharedPreferenceUtil.getAccountMap(activity).get(phone));
 
         type(dialog, "r2_login_pwd_et", "newpass2");
         click(dialog, "r2_login_button");
@@ -206,6 +214,9 @@ public class LoginJobsTest {
         type(realName, "mr_identity_card_num_et", "1101011990");
         click(realName, "mr_real_name_ok_btn");
         assertEquals("身份证需为18位", ((TextView) find(realName, "mr_authentication_error_tv")).getText().toString());
+        type(realName, "mr_identity_card_num_et", "11010119900101123A");
+        click(realName, "mr_real_name_ok_btn");
+        assertEquals("身份证号码格式错误", ((TextView) find(realName, "mr_authentication_error_tv")).getText().toString());
 
         type(realName, "mr_identity_card_num_et", "11010119900101123X");
         click(realName, "mr_real_name_ok_btn");

@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callaren.sdk.entity.response.GiftResponse;
 import com.callaren.sdk.utils.MrLoginTokenUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
@@ -222,5 +223,9 @@ public class UserCentreJobsTest {
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(windowView(activity, FloatingWindowSmallView.class));
+
+        // A reply that carries no gift list still gives its codes.
+        GiftResponse noGifts = new GiftResponse("{\"code\":0,\"data\":{\"warehouse_list\":[{\"cdk\":\"C1\"}]}}");
+        assertEquals("C1", noGifts.getWarehouseList().get(0).getRoleId());
     }
 }

@@ -36,10 +36,12 @@ public class WebDialogsTest {
 
     @Test
     public void broadcastShowsTheGivenHtmlAndCloses() {
-        MrGameBroadcastDialog dialog = new MrGameBroadcastDialog(activity, "<p>停服维护公告</p>");
+        String html = "<p style=\"color:#f00\">停服维护公告: 100% 补偿</p>";
+        MrGameBroadcastDialog dialog = new MrGameBroadcastDialog(activity, html);
         dialog.show();
         WebView webView = find(dialog, "mr_broadcast_dialog_webview");
-        assertEquals("<p>停服维护公告</p>", shadowOf(webView).getLastLoadData().data);
+        // Loaded as it is, not as a data URL, where # would end the page and % start an escape.
+        assertEquals(html, shadowOf(webView).getLastLoadDataWithBaseURL().data);
 
         click(dialog, "mr_broadcast_dialog_close");
         assertFalse(dialog.isShowing());

@@ -21,8 +21,9 @@ public class MrGameBroadcastDialog extends Dialog {
         WebView webView = (WebView) this.findViewById(ResourceUtil.getIdIdentifier(context, "mr_broadcast_dialog_webview"));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // content is rendered as HTML with JavaScript enabled.
-        webView.loadData(content, "text/html", "utf-8");
+        // content is rendered as HTML with JavaScript enabled, as it is: no character is taken as
+        // URL syntax.
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
         ImageView close = (ImageView) this.findViewById(ResourceUtil.getIdIdentifier(context, "mr_broadcast_dialog_close"));
         close.setOnClickListener(new View.OnClickListener() {

@@ -76,6 +76,7 @@ public class PayOrderDBHandler extends SQLiteOpenHelper {
             R2PayOrder payOrder = new R2PayOrder(receiptdata, cno, gameid, channel);
             result.add(payOrder);
         }
+        cursor.close();
         return result;
     }
 

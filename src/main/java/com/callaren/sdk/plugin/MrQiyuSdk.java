@@ -20,6 +20,8 @@ import com.qiyukf.unicorn.api.YSFUserInfo;
 
 import java.util.Formatter;
 
+import org.json.JSONObject;
+
 /**
  * Wrapper around the Unicorn customer-service SDK. Every public method returns early unless the
  * manifest flag reads exactly "True".
@@ -128,11 +130,11 @@ public class MrQiyuSdk {
                 "{\"key\":\"mobile_phone\", \"hidden\":true},\n" +
                 "{\"key\":\"email\", \"value\":\"\", \"hidden\":true},\n" +
                 "{\"key\":\"avatar\", \"value\": \"https://qiyukf.com/def_avatar.png\"},\n" +
-                "{\"index\":0, \"key\":\"account\", \"label\":\"账号\", \"value\":\"%s\"},\n" +
-                "{\"index\":1, \"key\":\"gamename\", \"label\":\"游戏名\", \"value\":\"%s\"},\n" +
-                "{\"index\":2, \"key\":\"serverid\", \"label\":\"服务器ID\", \"value\":\"%s\"},\n" +
-                "{\"index\":3, \"key\":\"rolename\", \"label\":\"角色名\", \"value\":\"%s\"},\n" +
-                "{\"index\":4, \"key\":\"totalpay\", \"label\":\"充值总额\", \"value\":\"%s\"}" +
+                "{\"index\":0, \"key\":\"account\", \"label\":\"账号\", \"value\":%s},\n" +
+                "{\"index\":1, \"key\":\"gamename\", \"label\":\"游戏名\", \"value\":%s},\n" +
+                "{\"index\":2, \"key\":\"serverid\", \"label\":\"服务器ID\", \"value\":%s},\n" +
+                "{\"index\":3, \"key\":\"rolename\", \"label\":\"角色名\", \"value\":%s},\n" +
+                "{\"index\":4, \"key\":\"totalpay\", \"label\":\"充值总额\", \"value\":%s}" +
                 "]";
 
         String account = "";
@@ -153,7 +155,8 @@ public class MrQiyuSdk {
         }
 
         Formatter formatter = new Formatter();
-        formatter.format(data, account, appName, serverId, roleName, paramsJson );
+        formatter.format(data, JSONObject.quote(account), JSONObject.quote(appName), JSONObject.quote(serverId),
+                JSONObject.quote(roleName), JSONObject.quote(paramsJson));
         userInfo.data = formatter.toString();//data是一个json
         //End 设置基础信息
 

@@ -3,6 +3,7 @@ package com.callaren.sdk.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,9 +41,11 @@ public class FileUtil {
             is = context.openFileInput(filename);
             byte[] buffer = new byte[512];
             int count = -1;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((count = is.read(buffer)) > -1) {
-                str += new String(buffer, 0, count, "utf-8");
+                bytes.write(buffer, 0, count);
             }
+            str = bytes.toString("utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             str = "";

@@ -65,7 +65,7 @@ public class LocalAccounts {
         if (data != null && !data.equals("")) {
             String[] accArray = data.split(ACCOUNT_SEPARATOR);
             for (int i = 0; i < accArray.length; ++i) {
-                String[] accString = accArray[i].split(FIELD_SEPARATOR);
+                String[] accString = accArray[i].split(FIELD_SEPARATOR, 2);
                 list.add(new Account(accString[0], accString[1]));
             }
         }
@@ -101,7 +101,7 @@ public class LocalAccounts {
         if (storedData.equals("")) {
             return 0;
         }
-        Pattern patt = Pattern.compile(FIELD_SEPARATOR);
+        Pattern patt = Pattern.compile(ACCOUNT_SEPARATOR);
         Matcher match = patt.matcher(storedData);
         int count = 0;
         while (match.find()) {

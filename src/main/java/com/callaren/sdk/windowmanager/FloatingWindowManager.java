@@ -38,11 +38,9 @@ public class FloatingWindowManager {
      * 获取WindowManager
      */
     private static WindowManager getWindowManager(Context context) {
-        // The cached WindowManager comes from whichever context first reaches this method, and
-        // later calls reuse it whatever context they pass.
-        if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
+        // Taken from the context of each call, so a window is added through the activity that
+        // shows it and not through one that is gone.
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return windowManager;
     }
 
@@ -171,8 +169,8 @@ public class FloatingWindowManager {
                 bigParams.height = FloatingWindowBigView.viewHeight;
 
                 // Runs only when bigParams is first built, taking the small window's current
-                // position.
-                LayoutParams sParams = smallView.getParams();
+                // position, which its params keep while it is hidden.
+                LayoutParams sParams = smallParams;
 
                 // 大窗口显示在小窗口所在的位置
                 if (sParams != null) {

@@ -53,6 +53,7 @@ public class RequestPayResponseData extends RequestData {
 		this.cno = order.getCno();
 		this.channel = order.getChannel();
 		this.gameId = order.getGameid();
+		this.order = order;
 	}
 	
 	public PayOrderDBHandler.R2PayOrder getOrder() {

@@ -27,7 +27,7 @@ public class GiftResponse extends ResponseData {
         JSONArray warehouseListArray = data.optJSONArray("warehouse_list");
         giftList = new ArrayList<>();
         RoleInfo roleInfo = null;
-        for (int i = 0; i < giftListArray.length(); i++) {
+        for (int i = 0; giftListArray != null && i < giftListArray.length(); i++) {
 
             JSONObject obj = giftListArray.optJSONObject(i);
             UserInfo userInfo = new UserInfo();
@@ -39,7 +39,7 @@ public class GiftResponse extends ResponseData {
         }
 
         warehouseList = new ArrayList<>();
-        for (int j = 0; j < warehouseListArray.length(); j++) {
+        for (int j = 0; warehouseListArray != null && j < warehouseListArray.length(); j++) {
 
             JSONObject obj = warehouseListArray.optJSONObject(j);
             roleInfo = new RoleInfo();

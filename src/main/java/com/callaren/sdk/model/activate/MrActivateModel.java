@@ -50,6 +50,7 @@ public class MrActivateModel implements MrBaseModel {
 
             }
         });
+        exec.shutdown();
 
     }
 

@@ -11,8 +11,8 @@ import com.callaren.sdk.model.MrViewModel;
 import com.callaren.sdk.present.MrBasePresent;
 
 /**
- * Parses a GiftResponse and reports it based only on the server code. No signature check is made
- * here.
+ * Parses a GiftResponse and reports it by the server code; a code-0 reply must also pass
+ * validateSign.
  */
 public class CodeParsingModel extends MrViewModel{
 
@@ -33,11 +33,19 @@ public class CodeParsingModel extends MrViewModel{
 
             int code = response.getCode();
 
-            // Code 0 is the only success value. Any other code is passed to the presenter as an
-            // MrError carrying the server's code and message.
+            // Code 0 is the only success value, and only with a valid signature. Any other code is
+            // passed to the presenter as an MrError carrying the server's code and message.
             if (0 == code){
 
-                onOpSuccess(response);
+                if (response.validateSign()){
+
+                    onOpSuccess(response);
+
+                }else{
+
+                    onOpFail(MrConstants.ILLEGAL_ERROR);
+
+                }
 
             }else{
 

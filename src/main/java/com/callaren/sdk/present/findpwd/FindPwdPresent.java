@@ -90,9 +90,9 @@ public class FindPwdPresent implements MrBasePresent {
   @Override public void onModelSuccess(ResponseData data) {
     MrLogger.d("Find PWD MODEL on success");
     if (action == 12) {
+      SharedPreferenceUtil.putUsername(context, username);
       SharedPreferenceUtil.putPassword(context, password);
-      String name = SharedPreferenceUtil.getUsername(context);
-      SharedPreferenceUtil.putAccounts(context, new LocalAccounts.Account(name, password));
+      SharedPreferenceUtil.putAccounts(context, new LocalAccounts.Account(username, password));
     }
     if (isViewAttached()) {
       view.dismissLoading();

@@ -48,11 +48,11 @@ public class BindAccountPresent implements MrBasePresent {
 
     @Override
     public void onModelSuccess(ResponseData t) {
-        view.onPresentSuccess(0, t);
+        if (isViewAttached()) view.onPresentSuccess(0, t);
     }
 
     @Override
     public void onModelFail(MrError error) {
-        view.onPresentError(0, error);
+        if (isViewAttached()) view.onPresentError(0, error);
     }
 }

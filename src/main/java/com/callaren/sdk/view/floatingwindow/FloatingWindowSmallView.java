@@ -185,6 +185,9 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
 
         // 如果显示的是vip 让它半透明闪烁
         if (configIcon.equals("mr_vip_icon")) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override

@@ -161,6 +161,12 @@ public class UserCenterRealNameLayout extends MrBaseLayout {
                 return;
             }
 
+            if (checkIdentityCardNum(idcardnum) == 2) {
+                mAuthenticationErrorTv.setVisibility(View.VISIBLE);
+                mAuthenticationErrorTv.setText("身份证号码格式错误");
+                return;
+            }
+
             // User id and name come from shared preferences, not from the dialog.
             String userId = SharedPreferenceUtil.getUserId(mCtx);
             String userName = SharedPreferenceUtil.getUsername(mCtx);

@@ -79,11 +79,11 @@ public class UserCenterRealNameSuccessLayout extends MrBaseLayout {
 
         // 只显示身份证号首位和末位
         StringBuilder builder = new StringBuilder (idCardNum);
-        // Replaces indices 1 to 16 and keeps index 0 and 17. For example, "123456789012345678"
-        // becomes "1****************8", still 18 characters. For a shorter value the end is
-        // clamped, so 16 stars still follow the first character. An empty value throws
-        // StringIndexOutOfBoundsException.
-        builder.replace(1, 17, "****************");
+        // Stars every character but the first and the last, so "123456789012345678" becomes
+        // "1****************8" and a 15-digit number keeps its length too.
+        for (int i = 1; i < builder.length() - 1; i++) {
+            builder.setCharAt(i, '*');
+        }
         mIdentityCardNumTv.setText(builder.toString());
     }
 

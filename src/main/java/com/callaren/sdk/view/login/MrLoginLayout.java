@@ -220,8 +220,8 @@ public class MrLoginLayout extends MrBaseLayout implements MrEditTextView.OnEtFo
             mUsernameState.setHasFocus(false);
             if (!TextUtils.isEmpty(populatedPassword)) {
                 mPwdState.setContent(populatedPassword);
-                mUsernameState.setErrContent("");
-                mUsernameState.setHasFocus(false);
+                mPwdState.setErrContent("");
+                mPwdState.setHasFocus(false);
             } else {
                 mPwdState.setContent("");
                 mPwdState.setErrContent("none");

@@ -119,10 +119,13 @@ public class MrRealNameAuthenticationLayout extends MrBaseLayout {
 				mAuthenticationErrorTv.setText("请输入您的身份证号码");
 			} else {
 				int checkResult = checkIdentityCardNum(identityCardNum);
-				// A length other than 18 shows the 18-digit message and sends nothing.
+				// A length other than 18, or a malformed number, shows its message and sends nothing.
 				if (checkResult == IdentityCardNumState.incomplete) {
 					mAuthenticationErrorTv.setVisibility(View.VISIBLE);
 					mAuthenticationErrorTv.setText("身份证需为18位");
+				} else if (checkResult == IdentityCardNumState.inexistence) {
+					mAuthenticationErrorTv.setVisibility(View.VISIBLE);
+					mAuthenticationErrorTv.setText("身份证号码格式错误");
 				} else {
 					// The logged-in user's id and name come from shared preferences and are sent
 					// with the entered ID number and name.

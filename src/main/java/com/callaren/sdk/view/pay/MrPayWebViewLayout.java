@@ -285,6 +285,7 @@ public class MrPayWebViewLayout extends MrBaseLayout implements MrPayIconView.On
                     MrLogger.d("充值失败" + str);
                     mrPayWebViewDialog.callbackOnError(new MrError(-1, str));
                 }
+                return true;
             }
             view.loadUrl(url);
             return true;
