@@ -80,9 +80,9 @@ public class MrLoginLayout extends MrBaseLayout implements MrEditTextView.OnEtFo
         mUsernameR2EtView.setOnEtFocusChangeListener(this);
         mUsernameR2EtView.setOnDropListItemClick(new MrEditSpinnerView.OnDropListItemClick() {
             @Override
-            public void onItemClick(String username) {
+            public void onItemClick(String password) {
                 MrEditPasswordView.State state = new MrEditPasswordView.State();
-                state.setContent(username);
+                state.setContent(password);
                 mPwdR2EtView.display(state);//update imediately
             }
         });
