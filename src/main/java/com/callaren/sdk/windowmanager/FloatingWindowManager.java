@@ -28,7 +28,6 @@ import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
  */
 public class FloatingWindowManager {
 
-    private static WindowManager windowManager;
     private static FloatingWindowSmallView smallView;
     private static FloatingWindowBigView bigView;
     private static LayoutParams smallParams;
@@ -40,8 +39,7 @@ public class FloatingWindowManager {
     private static WindowManager getWindowManager(Context context) {
         // Taken from the context of each call, so a window is added through the activity that
         // shows it and not through one that is gone.
-        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        return windowManager;
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /**

@@ -155,13 +155,14 @@ public class UserCenterRealNameLayout extends MrBaseLayout {
                 return;
             }
 
-            if (checkIdentityCardNum(idcardnum) == 1) {
+            int checkResult = checkIdentityCardNum(idcardnum);
+            if (checkResult == 1) {
                 mAuthenticationErrorTv.setVisibility(View.VISIBLE);
                 mAuthenticationErrorTv.setText("身份证需为18位");
                 return;
             }
 
-            if (checkIdentityCardNum(idcardnum) == 2) {
+            if (checkResult == 2) {
                 mAuthenticationErrorTv.setVisibility(View.VISIBLE);
                 mAuthenticationErrorTv.setText("身份证号码格式错误");
                 return;
