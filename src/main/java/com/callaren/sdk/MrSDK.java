@@ -63,7 +63,7 @@ public class MrSDK {
 
     public void loginWithUI(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         MrLogger.d("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
-        String token = MrLoginTokenUtil.getToken2(activity.getApplicationContext());
+        String token = MrLoginTokenUtil.getToken(activity.getApplicationContext());
         MrCallback loginCallback = new MrCallback<ResponseLoginData>() {
             @Override
             public void onSuccess(ResponseLoginData result) {

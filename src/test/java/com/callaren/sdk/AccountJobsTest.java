@@ -60,7 +60,7 @@ public class AccountJobsTest {
         await(() -> first.done);
         assertEquals("", first.data.getUsername());
         assertEquals("open", SdkServer.lastRequest("user", "login").params.getString("type"));
-        assertEquals(first.data.getLoginToken(), MrLoginTokenUtil.getToken2(activity));
+        assertEquals(first.data.getLoginToken(), MrLoginTokenUtil.getToken(activity));
 
         TestSupport.Result<ResponseLoginData> second = new TestSupport.Result<>();
         new MrSDK().loginByGuest(activity, second);
@@ -77,7 +77,7 @@ public class AccountJobsTest {
 
         assertTrue(loggedOut.done);
         assertNull(loggedOut.data);
-        assertTrue(MrLoginTokenUtil.getToken2(activity) == null || MrLoginTokenUtil.getToken2(activity).isEmpty());
+        assertTrue(MrLoginTokenUtil.getToken(activity) == null || MrLoginTokenUtil.getToken(activity).isEmpty());
         new MrSDK().loginWithUI(activity, new TestSupport.Result<>());
         assertTrue(TestSupport.latestDialog() instanceof MrLoginDialog);
     }

@@ -84,7 +84,7 @@ public class LoginJobsTest {
 
         assertEquals(account.uid, result.data.getUid());
         assertFalse(dialog.isShowing());
-        assertEquals(account.token, MrLoginTokenUtil.getToken2(activity));
+        assertEquals(account.token, MrLoginTokenUtil.getToken(activity));
         assertEquals(account.username, SharedPreferenceUtil.getUsername(activity));
         assertEquals("secret:99", SharedPreferenceUtil.getAccountMap(activity).get(account.username));
 
@@ -129,7 +129,7 @@ public class LoginJobsTest {
         await(() -> result.done);
 
         assertEquals("", result.data.getUsername());
-        assertEquals(result.data.getLoginToken(), MrLoginTokenUtil.getToken2(activity));
+        assertEquals(result.data.getLoginToken(), MrLoginTokenUtil.getToken(activity));
         assertFalse(dialog.isShowing());
     }
 

@@ -143,7 +143,7 @@ public class UserCentreJobsTest {
         assertEquals(phone, account.phone);
         assertEquals("newpass2", SharedPreferenceUtil.getAccountMap(activity).get(account.username));
         // The SDK logs in again with the new password, and the server's new token is kept.
-        await(() -> !firstToken.equals(account.token) && account.token.equals(MrLoginTokenUtil.getToken2(activity)));
+        await(() -> !firstToken.equals(account.token) && account.token.equals(MrLoginTokenUtil.getToken(activity)));
     }
 
     @Test

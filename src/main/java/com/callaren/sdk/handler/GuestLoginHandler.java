@@ -21,7 +21,7 @@ public class GuestLoginHandler {
 
         // A stored non-empty token takes priority and leads to token login. A null or empty token
         // falls back to device login.
-        String loginToken = MrLoginTokenUtil.getToken2(selfActivity.getApplicationContext());
+        String loginToken = MrLoginTokenUtil.getToken(selfActivity.getApplicationContext());
         if (!TextUtils.isEmpty(loginToken)) {
             MrLogger.d("Execute Token Login");
             TokenLoginHandler.doTokenLogin(selfActivity, callback);

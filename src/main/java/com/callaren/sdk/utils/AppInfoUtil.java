@@ -46,7 +46,7 @@ public class AppInfoUtil {
      * 获取系统语言
      * @return   例如：中文系统返回zh
      */
-    public static String getLanguage2(){
+    public static String getLanguage(){
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
         return language;

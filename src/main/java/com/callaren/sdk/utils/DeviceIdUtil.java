@@ -37,7 +37,7 @@ public class DeviceIdUtil {
         }
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         MrLogger.d("MrDeviceIdUtil getDeviceId() is called");
         String encryptedDeviceId =  FileUtil.readTextFromFile(context, MrConstants.getDeviceIdAppSaveFileName());
         if (TextUtils.isEmpty(encryptedDeviceId)){
@@ -66,7 +66,7 @@ public class DeviceIdUtil {
         return deviceId;
     }
 
-    public static void clearDeviceId2(Context context) {
+    public static void clearDeviceId(Context context) {
         MrLogger.d("MrDeviceIdUtil clearDeviceId() is called");
         FileUtil.deleteAppFile(context, MrConstants.getDeviceIdAppSaveFileName());
         SdCardFileStorage.deleteFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context));

@@ -12,7 +12,7 @@ public class MrActivateFlagUtil {
      *
      * @param context
      */
-    public static void saveFlag2(Context context) {
+    public static void saveFlag(Context context) {
         MrLogger.d("MrActivateFlagUtil saveFlag() is called");
         AesCipher cipher = new AesCipher();
         String activeFlagEncrypt = cipher.encryptString(MrConstants.ACTIVATE_FLAG);

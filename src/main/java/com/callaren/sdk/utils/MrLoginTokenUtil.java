@@ -33,7 +33,7 @@ public class MrLoginTokenUtil {
     /**
      * 获取token
      */
-    public static String getToken2(Context cxt) {
+    public static String getToken(Context cxt) {
         MrLogger.d("MrLoginTokenUtil getToken() is called");
         String token = FileUtil.readTextFromFile(cxt, MrConstants.getLoginTokenAppSaveFileName());
         if (!TextUtils.isEmpty(token)) {

@@ -221,7 +221,7 @@ public class FloatingWindowManager {
             public void onDismiss(DialogInterface dialog) {
                 // The small window comes back only while a token is stored. The gifts dialog below
                 // restores it unconditionally.
-                if (!TextUtils.isEmpty(MrLoginTokenUtil.getToken2(activity))) {
+                if (!TextUtils.isEmpty(MrLoginTokenUtil.getToken(activity))) {
                     FloatingWindowManager.showSmallWindow(activity);
                 }
             }

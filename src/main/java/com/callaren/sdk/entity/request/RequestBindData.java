@@ -34,7 +34,7 @@ public class RequestBindData extends RequestData{
 		MrRequestMap data = super.buildRequestParams();
 
 		data.put("type", type);
-		data.put("token", MrLoginTokenUtil.getToken2(mCtx));
+		data.put("token", MrLoginTokenUtil.getToken(mCtx));
 		data.put("phone", phone);
 		data.put("verify", verify);
 		data.put("password", password);

@@ -27,7 +27,7 @@ public abstract class RequestData {
 	}
 	
 	protected String getDeviceId() {
-		return DeviceIdUtil.getDeviceId2(mCtx);
+		return DeviceIdUtil.getDeviceId(mCtx);
 	}
 
 	protected String getGameId() {
@@ -63,7 +63,7 @@ public abstract class RequestData {
 	}
 	
 	protected String getLang() {
-		return AppInfoUtil.getLanguage2();
+		return AppInfoUtil.getLanguage();
 	}
 	
 	protected String getTimestamp() {

@@ -7,7 +7,7 @@ import com.callaren.sdk.utils.DeviceIdUtil;
 public class RequestGuestLoginData extends RequestOpenLoginData {
 
 	public RequestGuestLoginData(Context ctx) {
-		super(ctx, DeviceIdUtil.getDeviceId2(ctx), OPENTYPE.GUEST);
+		super(ctx, DeviceIdUtil.getDeviceId(ctx), OPENTYPE.GUEST);
 	}
 
 }

@@ -70,7 +70,7 @@ public class MrActivateModel implements MrBaseModel {
 
             MrLogger.d("Activate successfully");
 
-            MrActivateFlagUtil.saveFlag2(context);
+            MrActivateFlagUtil.saveFlag(context);
 
         }
 

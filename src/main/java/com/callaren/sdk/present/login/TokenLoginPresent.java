@@ -15,7 +15,7 @@ public class TokenLoginPresent extends LoadingPresent {
 
     @Override
     protected MrViewModel createViewModel() {
-        return new LoginViewModel(context, this, new TokenLoginRequest(context, MrLoginTokenUtil.getToken2(context)));
+        return new LoginViewModel(context, this, new TokenLoginRequest(context, MrLoginTokenUtil.getToken(context)));
     }
 
 }
