@@ -11,8 +11,8 @@ import com.callaren.sdk.present.MrBasePresent;
 import com.callaren.sdk.view.MrBaseView;
 
 /**
- * Sends a bind request and reports to the view under request code 2000. This differs from
- * VerifyCodePresent's 2001, so one view can tell them apart.
+ * Marks the user's gifts as read and reports to the view under request code 2000. This differs
+ * from VerifyCodePresent's 2001, so one view can tell them apart.
  */
 public class BindPresent implements MrBasePresent {
     private MrBaseView view;
@@ -26,9 +26,9 @@ public class BindPresent implements MrBasePresent {
     /**
      * Each call builds a new task. cancelTask does nothing, so an earlier task still reports back.
      */
-    public void requestBind(String vendorCode) {
+    public void requestGameGiftsRead(String userId) {
 
-        RequestGiftReadData request = new RequestGiftReadData(context, vendorCode);
+        RequestGiftReadData request = new RequestGiftReadData(context, userId);
         model = new CodeParsingModel(this, request);
         model.executeTask();
     }

@@ -11,7 +11,7 @@ import com.callaren.sdk.present.MrBasePresent;
 import com.callaren.sdk.view.MrBaseView;
 
 /**
- * Sends a verify-code request and reports the result to the attached view under request code 2001.
+ * Requests the user's game gifts and reports them to the attached view under request code 2001.
  */
 public class VerifyCodePresent implements MrBasePresent {
     private MrBaseView view;
@@ -26,9 +26,9 @@ public class VerifyCodePresent implements MrBasePresent {
      * Each call replaces model with a new task. The earlier one is not cancelled, and cancelTask
      * does nothing.
      */
-    public void requestVerifyCode(String vendorCode) {
+    public void requestGameGifts(String userId) {
 
-        RequestGiftListData request = new RequestGiftListData(context, vendorCode);
+        RequestGiftListData request = new RequestGiftListData(context, userId);
         model = new CodeParsingModel(this, request);
         model.executeTask();
     }

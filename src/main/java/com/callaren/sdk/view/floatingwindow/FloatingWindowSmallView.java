@@ -145,9 +145,9 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
     private void requsetGameGifts() {
         MrLogger.d("请求游戏礼包");
         String uid = SharedPreferenceUtil.getUserId(mAct);
-        VerifyCodePresent verifyCodePresent = new VerifyCodePresent(mAct);
-        verifyCodePresent.attachView(this);
-        verifyCodePresent.requestVerifyCode(uid);
+        VerifyCodePresent gameGiftsPresent = new VerifyCodePresent(mAct);
+        gameGiftsPresent.attachView(this);
+        gameGiftsPresent.requestGameGifts(uid);
     }
 
     /**

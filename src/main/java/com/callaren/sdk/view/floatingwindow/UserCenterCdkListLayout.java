@@ -40,7 +40,7 @@ public class UserCenterCdkListLayout extends MrBaseLayout {
      * is ignored.
      */
     public static final int DO_GAME_GIFTS_READ = 2000;
-    public static final int DO_GMAE_GIFTS_OBTAIN = 2001;
+    public static final int DO_GAME_GIFTS_OBTAIN = 2001;
     MrGameGiftsDialog mrGameGiftsDialog;
 
     VerifyCodePresent mrGameGiftsPresent;
@@ -82,7 +82,7 @@ public class UserCenterCdkListLayout extends MrBaseLayout {
         }
 
         // A new, empty adapter is set each time initView runs. The list stays blank until the next
-        // DO_GMAE_GIFTS_OBTAIN success fills it.
+        // DO_GAME_GIFTS_OBTAIN success fills it.
         mCdkListAdapter = new CdkListAdapter(mCtx);
 
         mCdkList.setAdapter(mCdkListAdapter);
@@ -123,10 +123,10 @@ public class UserCenterCdkListLayout extends MrBaseLayout {
         // error then request the list. Otherwise the list is requested directly.
         if (DataCacheHandler.isSdkInited()) {
             String userId = SharedPreferenceUtil.getUserId(mCtx);
-            mrGameGiftsReadPresent.requestBind(userId);
+            mrGameGiftsReadPresent.requestGameGiftsRead(userId);
         } else {
             String userId = SharedPreferenceUtil.getUserId(mCtx);
-            mrGameGiftsPresent.requestVerifyCode(userId);
+            mrGameGiftsPresent.requestGameGifts(userId);
         }
     }
 
@@ -144,8 +144,8 @@ public class UserCenterCdkListLayout extends MrBaseLayout {
     public void onPresentError(int requestCode, MrError error) {
         if (requestCode == DO_GAME_GIFTS_READ) {
             String userId = SharedPreferenceUtil.getUserId(mCtx);
-            mrGameGiftsPresent.requestVerifyCode(userId);
-        } else if (requestCode == DO_GMAE_GIFTS_OBTAIN) {
+            mrGameGiftsPresent.requestGameGifts(userId);
+        } else if (requestCode == DO_GAME_GIFTS_OBTAIN) {
             ToastUtil.showRawMsg(mCtx, "请求礼包数据失败！");
         }
     }
@@ -157,8 +157,8 @@ public class UserCenterCdkListLayout extends MrBaseLayout {
             // directly.
             DataCacheHandler.setSdkInited(false);
             String userId = SharedPreferenceUtil.getUserId(mCtx);
-            mrGameGiftsPresent.requestVerifyCode(userId);
-        } else if (requestCode == DO_GMAE_GIFTS_OBTAIN) {
+            mrGameGiftsPresent.requestGameGifts(userId);
+        } else if (requestCode == DO_GAME_GIFTS_OBTAIN) {
             GiftResponse mrCdks = (GiftResponse) data;
             List<RoleInfo> cdks = mrCdks.getWarehouseList();
             // move entries whose status is "0" to the front
