@@ -45,7 +45,7 @@ public class UserLoginPresent implements MrBasePresent {
         return view != null;
     }
 
-    public void login(String username,String password){
+    public void register(String username,String password){
         this.username = username;
         this.password = password;
         if (isViewAttached()) view.showLoading();

@@ -251,7 +251,7 @@ public class MrAccountRegisterLayout extends MrBaseLayout
             // and at this point it equals the password text.
             String username = mUsernameR2EtView.getInputText().trim();
             String pwd = mConfirmPwdR2EtView.getInputText();
-            mMrAccountRegisterPresent.login(username, pwd);
+            mMrAccountRegisterPresent.register(username, pwd);
         }
     }
 
