@@ -10,6 +10,9 @@ import com.callaren.sdk.model.d.BaseResponseViewModel;
 import com.callaren.sdk.present.MrBasePresent;
 import com.callaren.sdk.view.MrBaseView;
 
+/**
+ * Submits the user's real-name details: the ID card number and the full name.
+ */
 public class BindAccountPresent implements MrBasePresent {
 
     private MrBaseView view;
@@ -35,8 +38,8 @@ public class BindAccountPresent implements MrBasePresent {
         return !(this.view == null);
     }
 
-    public void bindAccount(String userId, String token, String phoneNum, String verifyCode) {
-        RealNameRequest realNameRequest = new RealNameRequest(context, userId, token, phoneNum, verifyCode);
+    public void submitRealName(String userId, String username, String idCardNum, String fullName) {
+        RealNameRequest realNameRequest = new RealNameRequest(context, userId, username, idCardNum, fullName);
         model = new BaseResponseViewModel(this, realNameRequest);
         model.executeTask();
     }

@@ -53,12 +53,12 @@ public class RealNameAuthPresent implements MrBasePresent {
      * 发送实名制查询请求
      *
      * @param requestType
-     * @param phoneNum
-     * @param verifyCode
+     * @param uid
+     * @param username
      */
-    public void requestRealNameAuth(int requestType, String phoneNum, String verifyCode) {
+    public void requestRealNameAuth(int requestType, String uid, String username) {
         this.requestType = requestType;
-        RealNameStateRequest realNameStateRequest = new RealNameStateRequest(context, phoneNum, verifyCode);
+        RealNameStateRequest realNameStateRequest = new RealNameStateRequest(context, uid, username);
         new CommonResponseViewModel(this, realNameStateRequest).executeTask();
     }
 

@@ -171,7 +171,7 @@ public class UserCenterRealNameLayout extends MrBaseLayout {
             // User id and name come from shared preferences, not from the dialog.
             String userId = SharedPreferenceUtil.getUserId(mCtx);
             String userName = SharedPreferenceUtil.getUsername(mCtx);
-            mrRealnamePresent.bindAccount(userId, userName, idcardnum, realname);
+            mrRealnamePresent.submitRealName(userId, userName, idcardnum, realname);
         }
     }
 

@@ -44,7 +44,7 @@ public class MrRealNameAuthenticationLayout extends MrBaseLayout {
 	private Button mOkBtn;
 
 	private MrRealNameDialog mrRealNameDialog;
-	private BindAccountPresent bindAccountPresent;
+	private BindAccountPresent realNamePresent;
 
 	public MrRealNameAuthenticationLayout(Activity ctx, MrRealNameDialog mradDialog) {
 		super(ctx);
@@ -96,10 +96,10 @@ public class MrRealNameAuthenticationLayout extends MrBaseLayout {
 
 	@Override
 	protected void initPresenter() {
-		if (bindAccountPresent == null) {
-			bindAccountPresent = new BindAccountPresent(mCtx);
+		if (realNamePresent == null) {
+			realNamePresent = new BindAccountPresent(mCtx);
 		}
-		bindAccountPresent.attachView(this);
+		realNamePresent.attachView(this);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class MrRealNameAuthenticationLayout extends MrBaseLayout {
 					// with the entered ID number and name.
 					String userId = SharedPreferenceUtil.getUserId(mCtx);
 					String userName =SharedPreferenceUtil.getUsername(mCtx);
-					bindAccountPresent.bindAccount(userId,userName,identityCardNum,realName);
+					realNamePresent.submitRealName(userId,userName,identityCardNum,realName);
 				}
 			}
 		}
