@@ -263,8 +263,8 @@ public class FloatingWindowManager {
         });
     }
 
-    public static void openCustomerService(Activity activity, String userId) {
-        MrQiyuSdk.getInstance().showCustomerServiceWindow(activity, userId);
+    public static void openCustomerService(Activity activity, String payTotal) {
+        MrQiyuSdk.getInstance().showCustomerServiceWindow(activity, payTotal);
     }
 
     public static void fetchUserInfo(final Activity activity) {
