@@ -75,7 +75,7 @@ public class InitJobsTest {
         assertTrue(DataCacheHandler.hasLoginConfig());
         assertTrue(DataCacheHandler.isLoginOpen());
         assertFalse(DataCacheHandler.isFloatOpen());
-        assertEquals("mr_vip_icon", DataCacheHandler.getConfigValue());
+        assertEquals("mr_vip_icon", DataCacheHandler.getFloatingIcon());
         assertNotNull(DataCacheHandler.getInitEntity());
         await(() -> MrConstants.ACTIVATE_FLAG.equals(MrActivateFlagUtil.getFlag(context)));
     }

@@ -45,24 +45,24 @@ public class DataCacheHandler {
         return roleEntity;
     }
 
-    public static void setRoleEntity(MrRoleEntity roleEntity1) {
-        roleEntity = roleEntity1;
+    public static void setRoleEntity(MrRoleEntity roleEntity) {
+        DataCacheHandler.roleEntity = roleEntity;
     }
 
     public static MrInitEntity getInitEntity() {
         return initEntity;
     }
 
-    public static void setInitEntity(MrInitEntity initEntity1) {
-        initEntity = initEntity1;
+    public static void setInitEntity(MrInitEntity initEntity) {
+        DataCacheHandler.initEntity = initEntity;
     }
 
     public static FunctionSwitchResponse getLoginConfig() {
         return loginConfig;
     }
 
-    public static void setLoginConfig(FunctionSwitchResponse loginConfig1) {
-        loginConfig = loginConfig1;
+    public static void setLoginConfig(FunctionSwitchResponse loginConfig) {
+        DataCacheHandler.loginConfig = loginConfig;
     }
 
     public static MrCallback<Void> getLogoutListener() {
@@ -116,7 +116,7 @@ public class DataCacheHandler {
      * Returns an empty string, not null, before a config is set. After that it returns whatever
      * getFloatName gives.
      */
-    public static String getConfigValue() {
+    public static String getFloatingIcon() {
         if (loginConfig == null) {
             return "";
         } else {

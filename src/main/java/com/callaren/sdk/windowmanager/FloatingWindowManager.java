@@ -83,7 +83,7 @@ public class FloatingWindowManager {
 
                 // Only the VIP icon gets FLAG_LAYOUT_NO_LIMITS, which lets the window extend past
                 // the screen edges.
-                if (DataCacheHandler.getConfigValue().equals("mr_vip_icon")) {
+                if (DataCacheHandler.getFloatingIcon().equals("mr_vip_icon")) {
                     smallParams.flags = LayoutParams.FLAG_LAYOUT_NO_LIMITS
                             | LayoutParams.FLAG_NOT_TOUCH_MODAL
                             | LayoutParams.FLAG_NOT_FOCUSABLE;

@@ -166,7 +166,7 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
         noNewGiftsIv.setVisibility(VISIBLE);
         hasNewGiftsIv.setVisibility(GONE);
 
-        String configIcon = DataCacheHandler.getConfigValue();
+        String configIcon = DataCacheHandler.getFloatingIcon();
 
         if (configIcon.equals("")) {
             // 配置文件获取失败, 取用户中心icon
@@ -328,7 +328,7 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
                 mParams.x = currentX;
                 windowManager.updateViewLayout(FloatingWindowSmallView.this, mParams);
                 // 如果动画停止了, 并且是vip icon则让其半透明闪烁
-                if (currentX == toX && DataCacheHandler.getConfigValue().equals("mr_vip_icon")) {
+                if (currentX == toX && DataCacheHandler.getFloatingIcon().equals("mr_vip_icon")) {
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
