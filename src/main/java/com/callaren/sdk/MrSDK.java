@@ -80,7 +80,7 @@ public class MrSDK {
                 // through the dialog.
                 RealNameAuthPresent present = new RealNameAuthPresent(activity);
                 present.setDialog(new MrRealNameDialog(activity));
-                present.requestRealNameAuth(3000, uid, username);
+                present.requestRealNameAuth(RealNameAuthPresent.TASK_QUERY_STATUS, uid, username);
             }
 
             //token login failed: fall back to the login dialog

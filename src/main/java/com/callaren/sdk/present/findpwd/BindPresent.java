@@ -2,6 +2,7 @@ package com.callaren.sdk.present.findpwd;
 
 import android.content.Context;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.request.RequestBindData;
 import com.callaren.sdk.entity.request.RequestCodeData;
@@ -82,7 +83,7 @@ public class BindPresent implements MrBasePresent {
         break;
     }
     if (isViewAttached() && result) {
-      MrError error = new MrError(-3001, "USER CANCEL THE TASK");
+      MrError error = new MrError(MrConstants.RESPONSE_FAIL_CODE.CANCEL, "USER CANCEL THE TASK");
       view.onPresentError(key, error);
     }
   }

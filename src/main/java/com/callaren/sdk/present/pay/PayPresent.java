@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.MrPayEntity;
 import com.callaren.sdk.entity.request.RequestPayOrderData;
@@ -108,7 +109,7 @@ public class PayPresent implements MrBasePresent {
                 break;
         }
         if (isViewAttached() && flag) {
-            MrError error = new MrError(-3001, "USER CANCEL THE TASK");
+            MrError error = new MrError(MrConstants.RESPONSE_FAIL_CODE.CANCEL, "USER CANCEL THE TASK");
             view.onPresentError(taskType, error);
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrUserCenterDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -304,35 +305,35 @@ public class UserCenterBindLayout extends MrBaseLayout implements MrEditTextView
     public void onPresentError(int taskId, MrError error) {
         MrLogger.d("phone bind error, error = " + error);
         int code = error.getCode();
-        if (102 == code) {// 无效的手机号码
+        if (MrConstants.E_PHONE_FORMAT == code) {// 无效的手机号码
             mPhoneState.setErrContent("r2_err_phone_format");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
 
-        } else if (103 == code) {// 账号已存在
+        } else if (MrConstants.E_ACCOUNT_EXIST == code) {// 账号已存在
             mPhoneState.setErrContent("r2_err_account_exist");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
 
-        } else if (113 == code) {// 当前手机号已经绑定过
+        } else if (MrConstants.E_CURRENT_PHONE_ALREADY_BOUND == code) {// 当前手机号已经绑定过
             mPhoneState.setErrContent("r2_err_current_phone_already_bound");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (121 == code) {// 重复获取验证码
+        } else if (MrConstants.E_CODE_SEND_MULTI == code) {// 重复获取验证码
             mPhoneState.setErrContent("r2_err_code_send_multi");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (105 == code) {// 密码格式错误
+        } else if (MrConstants.E_PASSWORD_FORMAT == code) {// 密码格式错误
             mPwdState.setErrContent("r2_err_password_format");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (1001 == code) {// 验证码错误
+        } else if (MrConstants.E_CODE_ERROR == code) {// 验证码错误
             mCodeState.setErrContent("r2_err_code");
             mCodeState.setHasFocus(true);
             mCodeR2EtView.display(mCodeState);
-        } else if (-3000 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
 
         } else {
             ToastUtil.showRawMsg(mCtx, error.getCode() + " : " + error.getMsg());

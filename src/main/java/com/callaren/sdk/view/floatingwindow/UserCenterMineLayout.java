@@ -172,9 +172,8 @@ public class UserCenterMineLayout extends MrBaseLayout implements View.OnClickLi
         } else if (v == mRealNameItem) {
             RealNameAuthPresent mrRealNameAuthPresent = new RealNameAuthPresent(act);
             mrRealNameAuthPresent.setDialog(mrUserCenterDialog);
-            // 3001 is passed as the request code. uid is still null if the detail query has not
-            // returned yet.
-            mrRealNameAuthPresent.requestRealNameAuth(3001, uid, username);
+            // uid is still null if the detail query has not returned yet.
+            mrRealNameAuthPresent.requestRealNameAuth(RealNameAuthPresent.TASK_SUBMIT_AUTH, uid, username);
         } else if (v == mLogoutItem) {
             mrUserCenterDialog.showLogout(username);
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrUserCenterDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -356,17 +357,17 @@ public class UserCenterModifyPasswordLayout extends MrBaseLayout
     public void onPresentError(int taskId, MrError e) {
         MrLogger.d("find pwd error, error = " + e);
         int code = e.getCode();
-        if (105 == code) {// 密码格式错误
+        if (MrConstants.E_PASSWORD_FORMAT == code) {// 密码格式错误
             mPwdState.setErrContent("r2_err_password_format");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (1001 == code) {// 验证码错误
+        } else if (MrConstants.E_CODE_ERROR == code) {// 验证码错误
             mCodeState.setErrContent("r2_err_code");
             mCodeState.setHasFocus(true);
             mCodeR2EtView.display(mCodeState);
-        } else if (-3000 == code) {// 网络无法使用
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {// 网络无法使用
             ToastUtil.show(mCtx, "r2_err_network");
-        }  else if (-3001 == code) {
+        }  else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
         } else {// 其他错误
             // Any other code is shown raw as "code : message".
             ToastUtil.showRawMsg(mCtx, e.getCode() + " : " + e.getMsg());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrLoginDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -320,21 +321,21 @@ public class MrAccountRegisterLayout extends MrBaseLayout
         MrLogger.d("r2 account register error, error = " + e);
 
         int code = e.getCode();
-        if (101 == code) {
+        if (MrConstants.E_ACCOUNT_FORMAT == code) {
             mUsernameState.setErrContent("r2_err_account_format");
             mUsernameState.setHasFocus(true);
             mUsernameR2EtView.display(mUsernameState);
-        } else if (103 == code) {
+        } else if (MrConstants.E_ACCOUNT_EXIST == code) {
             mUsernameState.setErrContent("r2_err_account_exist");
             mUsernameState.setHasFocus(true);
             mUsernameR2EtView.display(mUsernameState);
-        } else if (105 == code) {
+        } else if (MrConstants.E_PASSWORD_FORMAT == code) {
             mPwdState.setErrContent("r2_err_password_format");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (-3000 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
             // no message for this code
         } else {
             ToastUtil.showRawMsg(mCtx, e.getCode() + " : " + e.getMsg());

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrBindDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseBindData;
@@ -299,33 +300,33 @@ public class MrBindLayout extends MrBaseLayout implements MrEditTextView.OnEtCli
 
         int code = e.getCode();
 
-        if (102 == code) {
+        if (MrConstants.E_PHONE_FORMAT == code) {
             mPhoneState.setErrContent("r2_err_phone_format");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (103 == code) {
+        } else if (MrConstants.E_ACCOUNT_EXIST == code) {
             mPhoneState.setErrContent("r2_err_account_exist");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (113 == code) {
+        } else if (MrConstants.E_CURRENT_PHONE_ALREADY_BOUND == code) {
             mPhoneState.setErrContent("r2_err_current_phone_already_bound");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (121 == code) {
+        } else if (MrConstants.E_CODE_SEND_MULTI == code) {
             mPhoneState.setErrContent("r2_err_code_send_multi");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (105 == code) {
+        } else if (MrConstants.E_PASSWORD_FORMAT == code) {
             mPwdState.setErrContent("r2_err_password_format");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (1001 == code) {
+        } else if (MrConstants.E_CODE_ERROR == code) {
             mCodeState.setErrContent("r2_err_code");
             mCodeState.setHasFocus(true);
             mCodeR2EtView.display(mCodeState);
-        } else if (-3000 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
             // no message for this code
         } else {
             ToastUtil.showRawMsg(mCtx, e.getCode() + " : " + e.getMsg());

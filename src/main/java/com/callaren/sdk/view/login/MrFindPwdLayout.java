@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrLoginDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -316,29 +317,29 @@ public class MrFindPwdLayout extends MrBaseLayout implements MrEditTextView.OnEt
     public void onPresentError(int task, MrError error) {
         MrLogger.d("find pwd error, error = " + error);
         int code = error.getCode();
-        if (102 == code) {
+        if (MrConstants.E_PHONE_FORMAT == code) {
             mPhoneState.setErrContent("r2_err_phone_format");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (114 == code) {
+        } else if (MrConstants.E_PHONE_NO_EXIST == code) {
             mPhoneState.setErrContent("r2_err_phone_no_exist");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (121 == code) {
+        } else if (MrConstants.E_CODE_SEND_MULTI == code) {
             mPhoneState.setErrContent("r2_err_code_send_multi");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (105 == code) {
+        } else if (MrConstants.E_PASSWORD_FORMAT == code) {
             mPwdState.setErrContent("r2_err_password_format");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (1001 == code) {
+        } else if (MrConstants.E_CODE_ERROR == code) {
             mCodeState.setErrContent("r2_err_code");
             mCodeState.setHasFocus(true);
             mCodeR2EtView.display(mCodeState);
-        } else if (-3000 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
         } else {
             ToastUtil.showRawMsg(mCtx,error.getCode()+" : "+error.getMsg());
         }

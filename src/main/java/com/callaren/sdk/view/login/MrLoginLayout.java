@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrLoginDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -298,23 +299,23 @@ public class MrLoginLayout extends MrBaseLayout implements MrEditTextView.OnEtFo
         MrLogger.d("login layout error, " + error);
         MrLogger.d("current thread = " + Thread.currentThread().getId());
         int errorCode = error.getCode();
-        if (106 == errorCode || 101 == errorCode) {
+        if (MrConstants.E_ACCOUNT_NO_EXIST == errorCode || MrConstants.E_ACCOUNT_FORMAT == errorCode) {
             mUsernameState.setErrContent("r2_err_account_no_exist");
             mUsernameState.setHasFocus(true);
             mUsernameR2EtView.display(mUsernameState);
-        } else if (107 == errorCode) {
+        } else if (MrConstants.E_PASSWORD_ERROR == errorCode) {
             mPwdState.setErrContent("r2_err_password_error");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (109 == errorCode) {
+        } else if (MrConstants.E_ACCOUNT_OR_PASSWORD_NULL == errorCode) {
             ToastUtil.show(mCtx, "r2_err_account_or_password_null");
-        } else if (110 == errorCode) {
+        } else if (MrConstants.E_LOGIN_ERROR_MULTI == errorCode) {
             ToastUtil.show(mCtx, "r2_err_login_error_multi");
-        } else if (111 == errorCode) {
+        } else if (MrConstants.E_ACCOUNT_ABNORMAL == errorCode) {
             ToastUtil.show(mCtx, "r2_err_account_abnormal");
-        } else if (-3000 == errorCode) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == errorCode) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == errorCode) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == errorCode) {
         } else {
             ToastUtil.showRawMsg(mCtx,error.getCode()+" : "+error.getMsg());
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrLoginDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -444,40 +445,40 @@ public class MrPhoneRegisterLayout extends MrBaseLayout implements
 		
 		// Server error codes map to a field error key and move focus to that field. -3001 is
 		// ignored, and any other code is shown raw as "code : msg".
-		if (102 == failCode) {
+		if (MrConstants.E_PHONE_FORMAT == failCode) {
 			// 手机号码格式错误
 			mPhoneState.setErrContent("r2_err_phone_format");
 			mPhoneState.setHasFocus(true);
 			mPhoneR2EtView.display(mPhoneState);
 			
-		} else if (104 == failCode) {
+		} else if (MrConstants.E_PHONE_EXIST == failCode) {
 			// 手机号码已存在
 			mPhoneState.setErrContent("r2_err_phone_exist");
 			mPhoneState.setHasFocus(true);
 			mPhoneR2EtView.display(mPhoneState);
-		} else if (121 == failCode) {
+		} else if (MrConstants.E_CODE_SEND_MULTI == failCode) {
 			// 验证码发送太过频繁
 			mPhoneState.setErrContent("r2_err_code_send_multi");
 			mPhoneState.setHasFocus(true);
 			mPhoneR2EtView.display(mPhoneState);
 			
-		} else if (105 == failCode) {
+		} else if (MrConstants.E_PASSWORD_FORMAT == failCode) {
 			// 密码格式错误
 			mPwdState.setErrContent("r2_err_password_format");
 			mPwdState.setHasFocus(true);
 			mPwdR2EtView.display(mPwdState);
 			
-		} else if (1001 == failCode) {
+		} else if (MrConstants.E_CODE_ERROR == failCode) {
 			// 验证码错误
 			mCodeState.setErrContent("r2_err_code");
 			mCodeState.setHasFocus(true);
 			mCodeR2EtView.display(mCodeState);
 			
-		} else if (-3000 == failCode) {
+		} else if (MrConstants.RESPONSE_FAIL_CODE.NULL == failCode) {
 			//网络请求失败
 			ToastUtil.show(mCtx, "r2_err_network");
 			
-		} else if (-3001 == failCode) {
+		} else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == failCode) {
 			//不需要处理 可忽略错误
 		} else {
 			ToastUtil.showRawMsg(mCtx,error.getCode() + " : " + error.getMsg());

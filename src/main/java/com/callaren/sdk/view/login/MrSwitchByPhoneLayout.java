@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrSwitchByPhoneDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseData;
@@ -100,24 +101,24 @@ public class MrSwitchByPhoneLayout extends MrBaseLayout implements MrEditTextVie
     public void onPresentError(int taskType, MrError e) {
         MrLogger.d("switch layout error, " + e);
         int code = e.getCode();
-        if (106 == code || 101 == code) {
+        if (MrConstants.E_ACCOUNT_NO_EXIST == code || MrConstants.E_ACCOUNT_FORMAT == code) {
             mPhoneState.setErrContent("r2_err_account_no_exist");
             mPhoneState.setHasFocus(true);
             mPhoneR2EtView.display(mPhoneState);
-        } else if (107 == code) {
+        } else if (MrConstants.E_PASSWORD_ERROR == code) {
             mPwdState.setErrContent("r2_err_password_error");
             mPwdState.setHasFocus(true);
             mPwdR2EtView.display(mPwdState);
-        } else if (109 == code) {
+        } else if (MrConstants.E_ACCOUNT_OR_PASSWORD_NULL == code) {
             ToastUtil.show(mCtx, "r2_err_account_or_password_null");
-        } else if (110 == code) {
+        } else if (MrConstants.E_LOGIN_ERROR_MULTI == code) {
             ToastUtil.show(mCtx, "r2_err_login_error_multi");
-        } else if (111 == code) {
+        } else if (MrConstants.E_ACCOUNT_ABNORMAL == code) {
             ToastUtil.show(mCtx, "r2_err_account_abnormal");
-        } else if (-3000 == code) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.NULL == code) {
             ToastUtil.show(mCtx, "r2_err_network");
         } else {
-            if (-3001 == code) {
+            if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == code) {
                 // user canceled the login task, we do nothing
             } else {
                 ToastUtil.showRawMsg(mCtx, e.getCode() + " : " + e.getMsg());

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.dialog.MrPayWebViewDialog;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.Product;
@@ -213,9 +214,9 @@ public class MrPayWebViewLayout extends MrBaseLayout implements MrPayIconView.On
 
     private void onQueryError(MrError e) {
         int errorCode = e.getCode();
-        if (-3000 == errorCode) {
+        if (MrConstants.RESPONSE_FAIL_CODE.NULL == errorCode) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == errorCode) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == errorCode) {
             // user canceled the request we do nothing here
             MrLogger.error("user cancelled the query task");
         } else {
@@ -226,9 +227,9 @@ public class MrPayWebViewLayout extends MrBaseLayout implements MrPayIconView.On
 
     private void onOrderError(MrError e) {
         int errorCode = e.getCode();
-        if (-3000 == errorCode) {
+        if (MrConstants.RESPONSE_FAIL_CODE.NULL == errorCode) {
             ToastUtil.show(mCtx, "r2_err_network");
-        } else if (-3001 == errorCode) {
+        } else if (MrConstants.RESPONSE_FAIL_CODE.CANCEL == errorCode) {
             // user canceled the request we do nothing here
             MrLogger.error("user cancelled the place order task");
         } else {
