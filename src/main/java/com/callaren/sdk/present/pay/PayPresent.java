@@ -28,7 +28,7 @@ public class PayPresent implements MrBasePresent {
     private MrBaseView view;
     private Activity activity;
     private String orderId;
-    private String goodsId;
+    private String goodsName;
     private String channel;
     private int taskType;
 
@@ -57,12 +57,12 @@ public class PayPresent implements MrBasePresent {
     /**
      * 请求商品列表
      */
-    public void queryProductInfo(String paramsJson) {
+    public void queryProductInfo(String productId) {
         taskType = 4001;
         if (isViewAttached()) {
             view.showLoading();
         }
-        RequestProductListData productListRequest = new RequestProductListData(appContext, paramsJson);
+        RequestProductListData productListRequest = new RequestProductListData(appContext, productId);
         productModel = new PurchaseModel(this, productListRequest);
         productModel.executeTask();
     }
@@ -70,12 +70,12 @@ public class PayPresent implements MrBasePresent {
     /**
      * 预下单
      */
-    public void placeOrder(MrPayEntity entity, String tt) {
+    public void placeOrder(MrPayEntity entity, String payType) {
         taskType = 4002;
         if (isViewAttached()) {
             view.showLoading();
         }
-        RequestPayOrderData orderRequest = new RequestPayOrderData(appContext, entity,tt);
+        RequestPayOrderData orderRequest = new RequestPayOrderData(appContext, entity,payType);
         orderModel = new PlaceOrderModel(this, orderRequest);
         orderModel.executeTask();
     }
@@ -83,7 +83,7 @@ public class PayPresent implements MrBasePresent {
     public void onPayResult(String orderNo, String goodsName, String payment) {
         taskType = 4003;
         orderId = orderNo;
-        goodsId = goodsName;
+        this.goodsName = goodsName;
         channel = payment;
         notifyServerPaySuccess();
     }
@@ -134,7 +134,7 @@ public class PayPresent implements MrBasePresent {
     }
 
     private void notifyServerPaySuccess() {
-        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(goodsId)) {
+        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(goodsName)) {
             return;
         }
         MrLogger.d("notify sdk server");
