@@ -47,9 +47,7 @@ public class AppInfoUtil {
      * @return   例如：中文系统返回zh
      */
     public static String getLanguage(){
-        Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     /**

@@ -145,8 +145,7 @@ public class DeviceIdUtil {
                     if (buf.length() > 0) {
                         buf.deleteCharAt(buf.length() - 1);
                     }
-                    String mac = buf.toString();
-                    return mac;
+                    return buf.toString();
                 }
             }
         } catch (Exception e) {
@@ -169,12 +168,12 @@ public class DeviceIdUtil {
             List<ApplicationInfo> list_pkgs = pkg_manager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
             int count = list_pkgs.size();
             for (int i = 0; i < count; i++) {
-                ApplicationInfo appInfo = (ApplicationInfo) list_pkgs.get(i);
+                ApplicationInfo appInfo = list_pkgs.get(i);
                 if (appInfo.packageName.equals(cur_app_pkgname)) {
                     String appDir = appInfo.publicSourceDir;
                     File file = new File(appDir);
                     long size = file.length();
-                    apkSize = Integer.valueOf((int)size);
+                    apkSize = (int) size;
                     break;
                 }
 
