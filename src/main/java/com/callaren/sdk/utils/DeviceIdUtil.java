@@ -22,14 +22,14 @@ public class DeviceIdUtil {
             AesCipher aesCipher = new AesCipher();
             String encryptedDeviceId = aesCipher.encryptString(deviceId);
             /* save deviceId who has been encrypted */
-            boolean b1 = FileUtil.writeTextToFile(context, MrConstants.getDeviceIdAppSaveFileName(), encryptedDeviceId);
-            if(b1) {
+            boolean bSaveAppResult = FileUtil.writeTextToFile(context, MrConstants.getDeviceIdAppSaveFileName(), encryptedDeviceId);
+            if(bSaveAppResult) {
                 MrLogger.d("save device id to app file successfully");
             } else {
                 MrLogger.d("save device id to app file failed");
             }
-            boolean b2 = SdCardFileStorage.writeTextToFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
-            if(b2) {
+            boolean bSaveSdCardResult = SdCardFileStorage.writeTextToFile(context, MrConstants.getDeviceIdSdCardSaveFilePath(context), encryptedDeviceId);
+            if(bSaveSdCardResult) {
                 MrLogger.d("save device id to sd card file successfully");
             } else {
                 MrLogger.d("save device id to sd card file failed");

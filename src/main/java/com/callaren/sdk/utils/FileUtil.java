@@ -16,9 +16,8 @@ public class FileUtil {
         boolean result =false;
         FileOutputStream fos = null;
         try {
-            fos = context.openFileOutput(filename, context.MODE_PRIVATE);
-            String text2 = text;
-            fos.write(text2.getBytes("utf-8"));
+            fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+            fos.write(text.getBytes("utf-8"));
             fos.flush();
             result = true;
         } catch (Exception e) {

@@ -179,9 +179,9 @@ public class UserCenterModifyPasswordLayout extends MrBaseLayout
     private void findPwd() {
         MrLogger.d("findPwd() is called");
         // Both checks run before the test, so each field shows its own error at once.
-        boolean res3 = checkCode();
-        boolean res4 = checkPwd();
-        if (res3 && res4) {
+        boolean codeValid = checkCode();
+        boolean pwdValid = checkPwd();
+        if (codeValid && pwdValid) {
             MrLogger.d("begin to find pwd");
             currentTask = FIND_PWD;
 

@@ -177,13 +177,13 @@ public class UserCenterRealNameLayout extends MrBaseLayout {
 
 
     // 返回值：0=身份证号符合规范  1=身份证号长度不对   2=身份证格式非法
-    private int checkIdentityCardNum(String ss) {
+    private int checkIdentityCardNum(String idCardNum) {
         // Length is checked before format, so a wrong length always returns 1 whatever the
         // content.
-        if (ss.length() != 18) {
+        if (idCardNum.length() != 18) {
             return 1;
         }
-        if (!InputValidator.isValidIdCard(ss)) {
+        if (!InputValidator.isValidIdCard(idCardNum)) {
             return 2;
         }
 

@@ -161,13 +161,13 @@ public class MrPhoneRegisterLayout extends MrBaseLayout implements
 		
 		// All three checks run, with no short-circuit, so every invalid field shows its error in
 		// the same pass.
-		boolean pa = checkPhone();
+		boolean phoneValid = checkPhone();
 
-		boolean ca = checkCode();
+		boolean codeValid = checkCode();
 
-		boolean ta = checkPwd();
+		boolean pwdValid = checkPwd();
 
-		if (pa && ca && ta && mMrTermView.isChecked()) {
+		if (phoneValid && codeValid && pwdValid && mMrTermView.isChecked()) {
 
 			MrLogger.d("R2 Phone register begin");
 			
