@@ -133,8 +133,8 @@ public class MrEditPasswordView extends LinearLayout implements
         mEt.setHintTextColor(Color.rgb(106, 104, 104));
     }
 
-    public void displayWarningLayout(boolean visiable){
-        if (visiable){
+    public void displayWarningLayout(boolean visible){
+        if (visible){
             mEtWarningLayout.setVisibility(View.VISIBLE);
         }else {
             mEtWarningLayout.setVisibility(View.INVISIBLE);

@@ -142,8 +142,8 @@ public class MrEditSpinnerView extends LinearLayout implements View.OnClickListe
         mEt.setHintTextColor(Color.rgb(106, 104, 104));
     }
 
-    public void displayWarningLayout(boolean visiable){
-        if (visiable){
+    public void displayWarningLayout(boolean visible){
+        if (visible){
             mEtWarningLayout.setVisibility(View.VISIBLE);
         }else {
             mEtWarningLayout.setVisibility(View.INVISIBLE);

@@ -134,7 +134,7 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
 
         // 查看支付功能开启情况, 如果未开启则不请求礼包数据
         if (DataCacheHandler.isPayOpen()) {
-            requsetGameGifts();
+            requestGameGifts();
         }
     }
 
@@ -142,7 +142,7 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
      * 请求礼包数据
      */
     @SuppressWarnings("static-access")
-    private void requsetGameGifts() {
+    private void requestGameGifts() {
         MrLogger.d("请求游戏礼包");
         String uid = SharedPreferenceUtil.getUserId(mAct);
         VerifyCodePresent gameGiftsPresent = new VerifyCodePresent(mAct);
