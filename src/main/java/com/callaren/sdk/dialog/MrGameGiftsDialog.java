@@ -53,13 +53,13 @@ public class MrGameGiftsDialog extends MrBaseDialog {
     }
 
     /**
-     * The detail layout is created once. Each call shows it for the given role.
+     * The detail layout is created once. Each call shows it for the given code.
      */
-    public void showCdkDetail(RoleInfo roleinfo) {
+    public void showCdkDetail(RoleInfo cdk) {
         if(cdkDetailLayout == null){
             cdkDetailLayout = new UserCenterCdkDetailLayout(act,this);
         }
 
-        cdkDetailLayout.show(roleinfo);
+        cdkDetailLayout.show(cdk);
     }
 }

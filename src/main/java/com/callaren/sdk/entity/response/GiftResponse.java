@@ -26,32 +26,32 @@ public class GiftResponse extends ResponseData {
         JSONArray giftListArray = data.optJSONArray("gift_list");
         JSONArray warehouseListArray = data.optJSONArray("warehouse_list");
         giftList = new ArrayList<>();
-        RoleInfo roleInfo = null;
+        RoleInfo cdk = null;
         for (int i = 0; giftListArray != null && i < giftListArray.length(); i++) {
 
             JSONObject obj = giftListArray.optJSONObject(i);
-            UserInfo userInfo = new UserInfo();
-            userInfo.setUid(obj.optString("gift_id"));
-            userInfo.setToken(obj.optString("gift_name"));
-            userInfo.setPhone(obj.optString("gift_detail"));
-            userInfo.setVerified(obj.optBoolean("is_get"));
-            giftList.add(userInfo);
+            UserInfo gift = new UserInfo();
+            gift.setUid(obj.optString("gift_id"));
+            gift.setToken(obj.optString("gift_name"));
+            gift.setPhone(obj.optString("gift_detail"));
+            gift.setVerified(obj.optBoolean("is_get"));
+            giftList.add(gift);
         }
 
         warehouseList = new ArrayList<>();
         for (int j = 0; warehouseListArray != null && j < warehouseListArray.length(); j++) {
 
             JSONObject obj = warehouseListArray.optJSONObject(j);
-            roleInfo = new RoleInfo();
-            roleInfo.setServerId(obj.optString("gift_id"));
-            roleInfo.setRoleId(obj.optString("cdk"));
-            roleInfo.setRoleName(obj.optString("cdk_name"));
-            roleInfo.setRoleLevel(obj.optString("cdk_detail"));
+            cdk = new RoleInfo();
+            cdk.setServerId(obj.optString("gift_id"));
+            cdk.setRoleId(obj.optString("cdk"));
+            cdk.setRoleName(obj.optString("cdk_name"));
+            cdk.setRoleLevel(obj.optString("cdk_detail"));
 
-            roleInfo.setServerName(obj.optString("is_exchange"));
-            roleInfo.setLoginTime(obj.optInt("start_time"));
-            roleInfo.setCreateTime(obj.optInt("end_time"));
-            warehouseList.add(roleInfo);
+            cdk.setServerName(obj.optString("is_exchange"));
+            cdk.setLoginTime(obj.optInt("start_time"));
+            cdk.setCreateTime(obj.optInt("end_time"));
+            warehouseList.add(cdk);
             MrLogger.d(String.valueOf(warehouseList.size()));
         }
     }

@@ -26,10 +26,10 @@ public class UserDetailPresent implements MrBasePresent {
         this.context = context;
     }
 
-    public void queryUserInfo(String token) {
+    public void queryUserInfo(String username) {
         // Reset on every call, so the view always receives 100 here.
         requestCode = DEFAULT_REQUEST_CODE;
-        UserDetailRequest request = new UserDetailRequest(context, token);
+        UserDetailRequest request = new UserDetailRequest(context, username);
         // Each call replaces model. The earlier task is not cancelled and may still report back.
         model = new UserInfoViewModel(context, this, request);
         model.executeTask();

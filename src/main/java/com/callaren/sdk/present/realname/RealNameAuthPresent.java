@@ -71,20 +71,20 @@ public class RealNameAuthPresent implements MrBasePresent {
                 dialog.show();
             }
         } else if (requestType == TASK_SUBMIT_AUTH) {
-            MrUserCenterDialog dialog1 = (MrUserCenterDialog) dialog;
+            MrUserCenterDialog userCenterDialog = (MrUserCenterDialog) dialog;
             RealNameResponse response = (RealNameResponse) t;
             int state = response.getState();
             String name = response.getFullName();
             String id = response.getIdCardNum();
             if (state == 0) { // 请显示提交实名制信息的页面
-                dialog1.showRealNameAuth();
+                userCenterDialog.showRealNameAuth();
             } else if (state == 1) {  // 请显示实名制成功的页面
-                dialog1.showRealNameAuthSuccess(response.getFullName(), response.getIdCardNum());
+                userCenterDialog.showRealNameAuthSuccess(response.getFullName(), response.getIdCardNum());
             } else if (state == 2) {  // 有姓名和身份证号时显示已认证的页面
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id)) {
-                    dialog1.showRealNameAuthSuccess(response.getFullName(), response.getIdCardNum());
+                    userCenterDialog.showRealNameAuthSuccess(response.getFullName(), response.getIdCardNum());
                 } else {  // 没有认证成功
-                    dialog1.showRealNameAuth();
+                    userCenterDialog.showRealNameAuth();
                 }
             }
         }
