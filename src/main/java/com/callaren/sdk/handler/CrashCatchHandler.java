@@ -71,12 +71,12 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+    public void uncaughtException(Thread thread, Throwable ex) {
         /** 信息填充 **/
         // 收集设备信息
         collectDeviceInfo(context);
         /** 发送至服务器 **/
-        String crashReport = buildCrashReport(paramThrowable);
+        String crashReport = buildCrashReport(ex);
         // This returns right away. The process is only ended later, inside the upload thread.
         uploadCrashInfo(crashReport);
     }

@@ -63,14 +63,14 @@ public class MrQiyuSdk {
      * 打开客户咨询界面
      *
      * @param context      上下文
-     * @param message_data 客户的充值金额
+     * @param payTotal     客户的充值金额
      */
-    public void showCustomerServiceWindow(Context context, String message_data) {
+    public void showCustomerServiceWindow(Context context, String payTotal) {
         if (!isShowCS(context)) return;
         String preferenceUserId = SharedPreferenceUtil.getQiyuLoginUserId(context);
         //设置个人信息只用设置一次就行了
         if (TextUtils.isEmpty(preferenceUserId)) {
-            firstOpenQiyu(context,message_data);
+            firstOpenQiyu(context,payTotal);
         } else {
             openQiyu(context);
         }
@@ -120,7 +120,7 @@ public class MrQiyuSdk {
     }
 
     // 第一次打开客服界面
-    private void firstOpenQiyu(final Context context, String paramsJson) {
+    private void firstOpenQiyu(final Context context, String payTotal) {
         //商户设置相关的参数
         final YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = SharedPreferenceUtil.getUserId(context);
@@ -156,7 +156,7 @@ public class MrQiyuSdk {
 
         Formatter formatter = new Formatter();
         formatter.format(data, JSONObject.quote(account), JSONObject.quote(appName), JSONObject.quote(serverId),
-                JSONObject.quote(roleName), JSONObject.quote(paramsJson));
+                JSONObject.quote(roleName), JSONObject.quote(payTotal));
         userInfo.data = formatter.toString();//data是一个json
         //End 设置基础信息
 

@@ -72,33 +72,33 @@ public class ResourceUtil {
     }
 
 
-    public static <T> T getAttribute(Context cxt, AttributeSet set, String name, Class<T> T, T defaultValue) {
-        T Result = defaultValue;
+    public static <T> T getAttribute(Context cxt, AttributeSet set, String name, Class<T> type, T defaultValue) {
+        T result = defaultValue;
         int count = set.getAttributeCount();
         for (int i = 0; i < count; i++) {
             if (set.getAttributeName(i).equals(name)) {
                 String value = set.getAttributeValue(i);
-                if (T.equals(String.class)) {
+                if (type.equals(String.class)) {
                     if (value.startsWith("@")) {
                         Integer resourceId = Integer.valueOf(value.replace("@", ""));
                         String stringResult = cxt.getResources().getString(resourceId);
-                        Result = (T) stringResult;
+                        result = (T) stringResult;
                     } else {
-                        Result = (T) value;
+                        result = (T) value;
                     }
-                } else if (T.equals(Boolean.class)) {
+                } else if (type.equals(Boolean.class)) {
                     Boolean booleanResult = Boolean.valueOf(value);
-                    Result = (T) booleanResult;
-                } else if (T.equals(Drawable.class)) {
+                    result = (T) booleanResult;
+                } else if (type.equals(Drawable.class)) {
                     Integer resourceId = Integer.valueOf(value.replace("@", ""));
                     Resources resources = cxt.getResources();
                     Drawable drawableResult = resources.getDrawable(resourceId);
-                    Result = (T) drawableResult;
+                    result = (T) drawableResult;
                 }
                 break;
             }
         }
-        return Result;
+        return result;
     }
 
     public static int getAttrIndex(String attr) {

@@ -46,9 +46,9 @@ public class MrRealNameAuthenticationLayout extends MrBaseLayout {
 	private MrRealNameDialog mrRealNameDialog;
 	private BindAccountPresent realNamePresent;
 
-	public MrRealNameAuthenticationLayout(Activity ctx, MrRealNameDialog mradDialog) {
+	public MrRealNameAuthenticationLayout(Activity ctx, MrRealNameDialog mrRealNameDialog) {
 		super(ctx);
-		this.mrRealNameDialog = mradDialog;
+		this.mrRealNameDialog = mrRealNameDialog;
 	}
 
 	@Override
