@@ -1,26 +1,11 @@
 package com.callaren.sdk;
 
 /**
- * Holds one int per view id name in this package. The class has no access modifier, so only code
- * in com.callaren.sdk can name these fields directly. The fields are static but not final, so they are
- * not compile-time constants. They cannot be case labels in a switch, and each read fetches the
- * field's current value rather than a copy taken when the caller was compiled. Any code that can
- * see them can also assign them, and every later reader in the process sees that write.
+ * Holds one int per view id name in this package.
  */
 final class id {
-        /**
-         * Each value follows the Android resource id layout 0xPPTTEEEE. Here that is package 0x7f,
-         * type 0x0c and entry 0x0001. Every field below keeps 0x7f0c as its top half and differs
-         * only in the entry half.
-         */
         public static int action_bar_right_clickable_text = 0x7f0c0001;
         public static int action_list_trigger_button = 0x7f0c0002;
-        /**
-         * Names are ordered by character code, so actionsLayout comes after
-         * action_list_trigger_button: '_' (0x5F) sorts before 's' (0x73). Upper-case letters (0x41
-         * to 0x5A) sort before both, which is why messageActivityBottomLayout precedes
-         * message_activity_background.
-         */
         public static int actionsLayout = 0x7f0c0003;
         public static int actions_page_indicator = 0x7f0c0004;
         public static int audioRecord = 0x7f0c0005;
@@ -80,10 +65,6 @@ final class id {
         public static int message_item_unsupport_image = 0x7f0c003b;
         public static int message_item_unsupport_title = 0x7f0c003c;
         public static int message_tips_label = 0x7f0c003d;
-        /**
-         * This is a separate id from authentication_error_tv (0x7f0c003e versus 0x7f0c0007). A
-         * view looked up with one name is not found through the other.
-         */
         public static int mr_authentication_error_tv = 0x7f0c003e;
         public static int mr_broadcast_dialog_close = 0x7f0c003f;
         public static int mr_broadcast_dialog_title = 0x7f0c0040;
@@ -105,18 +86,10 @@ final class id {
         public static int mr_contact_us_webview = 0x7f0c0050;
         public static int mr_dot = 0x7f0c0051;
         public static int mr_game_cdk_name_tv = 0x7f0c0052;
-        /**
-         * This is distinct from identity_card_num_et (0x7f0c0053 versus 0x7f0c001c). The two names
-         * never resolve to the same view.
-         */
         public static int mr_identity_card_num_et = 0x7f0c0053;
         public static int mr_identity_card_num_tv = 0x7f0c0054;
         public static int mr_navigation_mine = 0x7f0c0055;
         public static int mr_real_name_close_iv = 0x7f0c0056;
-        /**
-         * This is distinct from real_name_et (0x7f0c0057 versus 0x7f0c00b4), just like the other
-         * mr_ prefixed pairs.
-         */
         public static int mr_real_name_et = 0x7f0c0057;
         public static int mr_real_name_ok_btn = 0x7f0c0058;
         public static int mr_real_name_tv = 0x7f0c0059;
@@ -200,11 +173,6 @@ final class id {
         public static int r2_switchbyphone_phone_et = 0x7f0c00a7;
         public static int r2_switchbyphone_pwd_et = 0x7f0c00a8;
         public static int r2_switchbyphone_title_close_img = 0x7f0c00a9;
-        /**
-         * r2_term_check_img and r2_term_checked_img are two different ids, 0x7f0c00aa and
-         * 0x7f0c00ac, and r2_term_check_layout sits between them. Passing one where the other is
-         * meant finds a different view, or none.
-         */
         public static int r2_term_check_img = 0x7f0c00aa;
         public static int r2_term_check_layout = 0x7f0c00ab;
         public static int r2_term_checked_img = 0x7f0c00ac;
@@ -422,11 +390,5 @@ final class id {
         public static int ysf_tv_refund_label = 0x7f0c0180;
         public static int ysf_tv_refund_state = 0x7f0c0181;
         public static int ysf_v_order_list_goods_divider = 0x7f0c0182;
-        /**
-         * Entries climb by exactly one from 0x0001 to 0x0183, with no gaps or repeats. That gives
-         * 0x183 = 387 fields, one per name. The values follow the order of the names, so they are
-         * positional: a name placed earlier would push every later value up by one. Compare
-         * against the field, never against a literal such as 0x7f0c0183.
-         */
         public static int ysf_watch_picture_view_pager = 0x7f0c0183;
     }

@@ -1,18 +1,9 @@
 package com.callaren.sdk;
 
 /**
- * Layout resource ids, passed to setContentView or LayoutInflater.inflate. Each id packs package,
- * type and entry as 0xPPTTEEEE. For example, 0x7f0f0001 is package 0x7f, type 0x0f and entry 1.
- * Every field here shares type byte 0x0f. Entries rise by one in name order with no gaps, so an id
- * is only meaningful for the build whose compiled resource table produced it.
+ * Layout resource ids, passed to setContentView or LayoutInflater.inflate.
  */
 public final class layout {
-  /**
-   * These fields are static but not final, so they are not compile-time constants. javac reads
-   * them at runtime instead of inlining them, and they cannot be used as switch case labels, so
-   * branch on them with if/else. Any assignment to a field changes the value every reader sees
-   * afterwards.
-   */
   public static int mr_account_register = 0x7f0f0001;
   public static int mr_bind = 0x7f0f0002;
   public static int mr_broadcast_dialog = 0x7f0f0003;
@@ -31,10 +22,6 @@ public final class layout {
   public static int mr_game_cdk_list = 0x7f0f0010;
   public static int mr_game_gift_item = 0x7f0f0011;
   public static int mr_game_gifts_list = 0x7f0f0012;
-  /**
-   * Both ids and layouts are plain ints, so the compiler will not stop a string or raw id being
-   * passed here. The type byte is the only thing that tells them apart at runtime.
-   */
   public static int mr_login = 0x7f0f0013;
   public static int mr_phone_register = 0x7f0f0014;
   public static int mr_real_name_authentication = 0x7f0f0015;
@@ -52,11 +39,6 @@ public final class layout {
   public static int mr_user_center_real_name_success = 0x7f0f0021;
   public static int mr_user_center_view = 0x7f0f0022;
   public static int mr_webview_page = 0x7f0f0023;
-  /**
-   * Numbering follows plain alphabetical order across all prefixes, so this group carries on from
-   * entry 0x0023 to 0x0024. Adding a layout whose name sorts earlier renumbers every later entry,
-   * so never persist these ids or send them outside the running app.
-   */
   public static int ysf_action_bar_right_picker_preview = 0x7f0f0024;
   public static int ysf_action_bar_right_text_menu = 0x7f0f0025;
   public static int ysf_actions_item_layout = 0x7f0f0026;
@@ -152,9 +134,5 @@ public final class layout {
   public static int ysf_view_holder_order_list_goods = 0x7f0f0080;
   public static int ysf_view_holder_order_list_order_header = 0x7f0f0081;
   public static int ysf_watch_media_download_progress_layout = 0x7f0f0082;
-  /**
-   * The last entry is 0x0083, which is 131 and matches the 131 fields in this class. The entry
-   * index equals a field's position in the sorted list.
-   */
   public static int ysf_watch_picture_activity = 0x7f0f0083;
 }

@@ -1,27 +1,14 @@
 package com.callaren.sdk;
 
 /**
- * String resource ids, resolved with Context.getString or Resources.getString. Type byte 0x15
- * separates them from layouts (0x0f) and raw (0x14). Passing one where another type is expected
- * still compiles, because every id is an int. At runtime it fails to resolve, usually with
- * Resources.NotFoundException, or returns an unrelated value. As in the layout class, entries
- * count up by one in alphabetical name order from 0x0001.
+ * String resource ids, resolved with Context.getString or Resources.getString.
  */
 public final class string {
-  /**
-   * The first entry is 0x7f150001. Index zero is never used in any of these classes, so an id
-   * whose low 16 bits are zero never names a resource here.
-   */
   public static int app_name = 0x7f150001;
   public static int mr_game_broadcast = 0x7f150002;
   public static int mr_game_gift = 0x7f150003;
   public static int mr_game_gifts_warehouse = 0x7f150004;
   public static int mr_gift = 0x7f150005;
-  /**
-   * The field name must match the name in the resource XML exactly, including case. Resource names
-   * are case-sensitive, and a lookup by name through Resources.getIdentifier returns 0 when
-   * nothing matches.
-   */
   public static int mr_input_identity_card_error = 0x7f150006;
   public static int mr_input_identity_card_num = 0x7f150007;
   public static int mr_input_real_name = 0x7f150008;
@@ -36,27 +23,14 @@ public final class string {
   public static int mr_user_center_bind_phone = 0x7f150011;
   public static int mr_user_center_bind_phone_warm = 0x7f150012;
   public static int mr_user_center_binded_phone = 0x7f150013;
-  /**
-   * Underscore and camelCase segments are mixed in these names. Keep each spelling as it stands,
-   * because renaming a field without renaming the resource breaks the link between the two.
-   */
   public static int mr_user_center_binded_phoneNum = 0x7f150014;
   public static int mr_user_center_confirm = 0x7f150015;
-  /**
-   * The 01 and 02 title and value ids come as pairs matched only by suffix. Because of
-   * alphabetical ordering, both titles come before both values rather than each title sitting next
-   * to its own value.
-   */
   public static int mr_user_center_contactUs_qq_title01 = 0x7f150016;
   public static int mr_user_center_contactUs_qq_title02 = 0x7f150017;
   public static int mr_user_center_contactUs_qq_value01 = 0x7f150018;
   public static int mr_user_center_contactUs_qq_value02 = 0x7f150019;
   public static int mr_user_center_contact_us = 0x7f15001a;
   public static int mr_user_center_gift = 0x7f15001b;
-  /**
-   * The suffixes 01 and 02 sort as text, so adding a 10 would place it between 01 and 02 and
-   * renumber everything after it.
-   */
   public static int mr_user_center_goto_bind_mark01 = 0x7f15001c;
   public static int mr_user_center_goto_bind_mark02 = 0x7f15001d;
   public static int mr_user_center_id = 0x7f15001e;
@@ -84,11 +58,6 @@ public final class string {
   public static int mr_user_center_unbind_your_phoneNum = 0x7f150034;
   public static int mr_user_center_validateCode_hint = 0x7f150035;
   public static int mr_user_center_version = 0x7f150036;
-  /**
-   * This prefix group starts immediately after the previous one at entry 0x0037. There is no
-   * reserved gap between groups, so adding a string to any group shifts the ids of every group
-   * that sorts after it.
-   */
   public static int r2_account_confirm_pwd_hint = 0x7f150037;
   public static int r2_account_pwd_hint = 0x7f150038;
   public static int r2_account_username_hint = 0x7f150039;
@@ -99,11 +68,6 @@ public final class string {
   public static int r2_bind_pwd_hint = 0x7f15003e;
   public static int r2_bind_success = 0x7f15003f;
   public static int r2_bind_username = 0x7f150040;
-  /**
-   * The error strings sit together only because their names share a prefix. Code that maps error
-   * codes to these ids has to use the fields themselves, never arithmetic on their values, because
-   * the spacing depends on which names exist.
-   */
   public static int r2_err_account_abnormal = 0x7f150041;
   public static int r2_err_account_empty = 0x7f150042;
   public static int r2_err_account_exist = 0x7f150043;
@@ -132,10 +96,6 @@ public final class string {
   public static int r2_err_system_busy = 0x7f15005a;
   public static int r2_err_system_internal_error = 0x7f15005b;
   public static int r2_err_token_error = 0x7f15005c;
-  /**
-   * Names here sort after the err entries. Inserting a new err string moves every id from this
-   * point to the end of the class up by one.
-   */
   public static int r2_item_charge = 0x7f15005d;
   public static int r2_item_desc = 0x7f15005e;
   public static int r2_item_name = 0x7f15005f;
@@ -151,10 +111,6 @@ public final class string {
   public static int r2_pay_fail_back_pay = 0x7f150069;
   public static int r2_pay_fail_completed = 0x7f15006a;
   public static int r2_pay_input_charge = 0x7f15006b;
-  /**
-   * This id and the one above differ only by a suffix in the name. Choosing the wrong field still
-   * compiles and shows the other text.
-   */
   public static int r2_pay_input_charge_toast = 0x7f15006c;
   public static int r2_pay_success = 0x7f15006d;
   public static int r2_pay_success_back_game = 0x7f15006e;
@@ -179,11 +135,6 @@ public final class string {
   public static int r2_term_title = 0x7f150081;
   public static int r2_unionpay_icon_desc = 0x7f150082;
   public static int r2_wechat_icon_desc = 0x7f150083;
-  /**
-   * Most of the entries in this class belong to this prefix group, from 0x0084 to 0x011b, which is
-   * 152 strings. They are numbered in the same shared sequence as the groups before them, not in a
-   * separate range.
-   */
   public static int ysf_activity_file_download = 0x7f150084;
   public static int ysf_activity_leave_message_detail = 0x7f150085;
   public static int ysf_app_name = 0x7f150086;
@@ -212,10 +163,6 @@ public final class string {
   public static int ysf_bot_form_uploading_image = 0x7f15009d;
   public static int ysf_bot_load_more_disabled = 0x7f15009e;
   public static int ysf_bot_order_list_title = 0x7f15009f;
-  /**
-   * Short generic labels in this group share the sequence with longer names, so the position of
-   * cancel, close, no, ok and yes follows their spelling, not their role.
-   */
   public static int ysf_cancel = 0x7f1500a0;
   public static int ysf_close = 0x7f1500a1;
   public static int ysf_copy_has_blank = 0x7f1500a2;
@@ -246,10 +193,6 @@ public final class string {
   public static int ysf_file_download = 0x7f1500bb;
   public static int ysf_file_download_fail = 0x7f1500bc;
   public static int ysf_file_download_file_size = 0x7f1500bd;
-  /**
-   * Whether a string takes format arguments is set in the resource text, not in this class. An id
-   * alone does not show how many arguments getString(int, Object...) expects.
-   */
   public static int ysf_file_download_progress = 0x7f1500be;
   public static int ysf_file_invalid = 0x7f1500bf;
   public static int ysf_file_open = 0x7f1500c0;
@@ -309,10 +252,6 @@ public final class string {
   public static int ysf_picker_image_send_select = 0x7f1500f6;
   public static int ysf_picture_save_fail = 0x7f1500f7;
   public static int ysf_picture_save_to = 0x7f1500f8;
-  /**
-   * This run of entries rises in name order: completed, failed, succeed, loading, then pull and
-   * refresh. That order is not the order of the states in the UI.
-   */
   public static int ysf_ptr_load_completed = 0x7f1500f9;
   public static int ysf_ptr_load_failed = 0x7f1500fa;
   public static int ysf_ptr_load_succeed = 0x7f1500fb;
@@ -320,11 +259,6 @@ public final class string {
   public static int ysf_ptr_pull_to_load = 0x7f1500fd;
   public static int ysf_ptr_pull_to_refresh = 0x7f1500fe;
   public static int ysf_ptr_refresh_failed = 0x7f1500ff;
-  /**
-   * The entry index crosses from 0x00ff to 0x0100 here. It uses the full low 16 bits, so up to
-   * 0xffff strings fit before the type byte would be affected. The type byte stays 0x15
-   * throughout.
-   */
   public static int ysf_ptr_refresh_succeed = 0x7f150100;
   public static int ysf_ptr_refreshing = 0x7f150101;
   public static int ysf_ptr_release_to_load = 0x7f150102;
@@ -340,10 +274,6 @@ public final class string {
   public static int ysf_save_to_device = 0x7f15010c;
   public static int ysf_send = 0x7f15010d;
   public static int ysf_send_message_disallow_as_requesting = 0x7f15010e;
-  /**
-   * A plain name and its suffixed variant, such as in_queue and in_queue_hide_length, are separate
-   * resources with separate ids. Changing one leaves the other as it was.
-   */
   public static int ysf_service_in_queue = 0x7f15010f;
   public static int ysf_service_in_queue_hide_length = 0x7f150110;
   public static int ysf_service_product_invalid = 0x7f150111;
@@ -356,10 +286,5 @@ public final class string {
   public static int ysf_staff_name_group = 0x7f150118;
   public static int ysf_unknown_desc = 0x7f150119;
   public static int ysf_unknown_title = 0x7f15011a;
-  /**
-   * The last entry is 0x011b, which is 283 and matches the 283 fields in this class. A mismatch
-   * between this count and the compiled string table means the ids and resources come from
-   * different builds.
-   */
   public static int ysf_yes = 0x7f15011b;
 }

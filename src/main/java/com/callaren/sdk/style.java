@@ -1,8 +1,7 @@
 package com.callaren.sdk;
 
 /**
- * Style resource ids; static but not final, so callers read them at run time instead of inlining
- * them.
+ * Style resource ids.
  */
 final class style {
     public static int dialogWindowAnim = 0x7f160001;

@@ -1,10 +1,6 @@
 package com.callaren.sdk;
 
 final class styleable {
-    /**
-     * Each index constant below is the position of its attribute in the array above it, so
-     * reordering an array breaks the matching indices.
-     */
     public static int[] FileNameTextView = {
             com.callaren.sdk.R.attr.ysf_fntMaxLines, com.callaren.sdk.R.attr.ysf_fntText, com.callaren.sdk.R.attr.ysf_fntTextColor, com.callaren.sdk.R.attr.ysf_fntTextSize
     };
@@ -12,9 +8,6 @@ final class styleable {
     public static int FileNameTextView_ysf_fntText = 1;
     public static int FileNameTextView_ysf_fntTextColor = 2;
     public static int FileNameTextView_ysf_fntTextSize = 3;
-    /**
-     * RT_backvisibility through RT_warning index this array, 0 to 9, in the same order.
-     */
     public static int[] RT = {
             com.callaren.sdk.R.attr.backvisibility, com.callaren.sdk.R.attr.buttonvisibility, com.callaren.sdk.R.attr.closevisibility, com.callaren.sdk.R.attr.hint, com.callaren.sdk.R.attr.image, com.callaren.sdk.R.attr.imagevisibility, com.callaren.sdk.R.attr.inputType, com.callaren.sdk.R.attr.pay_icon, com.callaren.sdk.R.attr.pay_icon_desc, com.callaren.sdk.R.attr.warning
     };
@@ -28,9 +21,6 @@ final class styleable {
     public static int RT_pay_icon = 7;
     public static int RT_pay_icon_desc = 8;
     public static int RT_warning = 9;
-    /**
-     * ShapedImageView_* indices 0 to 4 follow this array's element order.
-     */
     public static int[] ShapedImageView = {
             com.callaren.sdk.R.attr.ysf_siv_border_color, com.callaren.sdk.R.attr.ysf_siv_border_overlay, com.callaren.sdk.R.attr.ysf_siv_border_width, com.callaren.sdk.R.attr.ysf_siv_fill_color, com.callaren.sdk.R.attr.ysf_siv_shape
     };
