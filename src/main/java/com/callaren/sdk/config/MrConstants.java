@@ -15,9 +15,6 @@ public class MrConstants {
      */
     public static final int RESPONSE_SUCCESS = 0;
 
-    /**
-     * Interface fields are implicitly public static final, so these are compile-time constants.
-     */
     public interface RESPONSE_FAIL_CODE {
 
         int NULL = -3000;//response is null
@@ -38,9 +35,6 @@ public class MrConstants {
     public static final MrError CANCEL_ERROR = new MrError(RESPONSE_FAIL_CODE.CANCEL, "user cancel the task");
     public static final MrError ILLEGAL_ERROR = new MrError(RESPONSE_FAIL_CODE.ILLEGAL, "response validate sign failed in client");
 
-    /**
-     * 30 * 1000 = 30000; with the 30-second meaning in the comment, the unit is milliseconds.
-     */
     public static final int TIME_OUT = 30 * 1000;//30秒超时时间
 
     //sdk版本
@@ -158,9 +152,6 @@ public class MrConstants {
     public static final String _GIFT_LIST = "gift_list";
     public static final String _GIFT_NAME = "gift_name";
     public static final String _GIFT_DETAIL = "gift_detail";
-    /**
-     * Unlike its neighbours, this key has no gift_ prefix.
-     */
     public static final String _GIFT_IS_GET = "is_get";
     public static final String _WAREHOUSE_LIST = "warehouse_list";
 
@@ -168,17 +159,11 @@ public class MrConstants {
     public static final String _CDK = "cdk";
     public static final String _CDK_NAME = "cdk_name";
     public static final String _CDK_DETAIL = "cdk_detail";
-    /**
-     * Has no cdk_ prefix, unlike the name and detail keys.
-     */
     public static final String _CDK_IS_EXCHANGE = "is_exchange";
     public static final String _CDK_START_TIME = "start_time";
     public static final String _CDK_END_TIME = "end_time";
 
     public static final String _CODE = "code";
-    /**
-     * The key string is msg, not message.
-     */
     public static final String _MESSAGE = "msg";
     public static final String _STATE = "state";
     public static final String _ISRT = "isrt";
@@ -196,9 +181,6 @@ public class MrConstants {
     public static final String PRODUCT = "product";
 
     public static final String PRODUCT_NAME = "product_name";
-    /**
-     * Only the name key has the product_ prefix; price, summary and gold do not.
-     */
     public static final String PRODUCT_PRICE = "price";
     public static final String PRODUCT_SUMMARY = "summary";
     public static final String PRODUCT_GOLD = "gold";
@@ -218,16 +200,9 @@ public class MrConstants {
     public static final int E_CURRENT_ACCOUNT_ALREADY_BOUND = 112;//当前帐号已经绑定
     public static final int E_CURRENT_PHONE_ALREADY_BOUND = 113;//当前手机号码已经绑定
     public static final int E_PHONE_NO_EXIST = 114;//手机号码不存在
-    /**
-     * Login codes run 101 to 114, then 121; 115 to 120 are not defined here.
-     */
     public static final int E_CODE_SEND_MULTI = 121;//验证码已经发送请 不要重复点击
     //系统异常错误码
     public static final int E_SYSTEM_INTERNAL_ERROR = 506;//系统内部错误
-    /**
-     * System errors occupy 506 to 508, between the login codes and the verification code error
-     * 1001.
-     */
     public static final int E_API_NO_EXIST = 507;//请求接口不存在
     public static final int E_SYSTEM_BUSY = 508;//系统繁忙
     //公共验证码异常
@@ -241,9 +216,6 @@ public class MrConstants {
     public static final int E_PLACE_ORDER_ERROR = -9002;
     public static final int E_PAY_ERROR = -9003;
 
-    /**
-     * alipay also appears as a PayChannels name; wechatpay and unionpay do not.
-     */
     public static final String R2_PAY_TYPE_ALI = "alipay";
     public static final String R2_PAY_TYPE_WECHAT = "wechatpay";
     public static final String R2_PAY_TYPE_UNION = "unionpay";
