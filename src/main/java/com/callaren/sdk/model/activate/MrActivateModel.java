@@ -2,6 +2,7 @@ package com.callaren.sdk.model.activate;
 
 import android.content.Context;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.request.RequestData;
 import com.callaren.sdk.entity.response.AckResponse;
@@ -66,7 +67,7 @@ public class MrActivateModel implements MrBaseModel {
 
         // Only code 0 saves the flag. Any other code is dropped silently, so a later run will not
         // see the flag.
-        if (0 == code){
+        if (MrConstants.RESPONSE_SUCCESS == code){
 
             MrLogger.d("Activate successfully");
 

@@ -40,7 +40,7 @@ public class BaseResponseViewModel extends MrViewModel {
 
         final RealNameStateResponse response = new RealNameStateResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             onOpSuccess(response);
         } else {
             MrError error = new MrError();

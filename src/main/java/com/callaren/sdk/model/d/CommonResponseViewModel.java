@@ -40,7 +40,7 @@ public class CommonResponseViewModel extends MrViewModel {
 
         final RealNameResponse response = new RealNameResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             onOpSuccess(response);
         } else {
             MrError error = new MrError();

@@ -45,7 +45,7 @@ public class UserInfoViewModel extends MrViewModel {
 
         final AccountInfoResponse response = new AccountInfoResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("query user info successfully");
 

@@ -51,7 +51,7 @@ public class MrInitModel extends MrViewModel {
 
             // The signature is checked only when the code is 0. Non-zero codes skip it and carry
             // the server's message.
-            if (0 == code){
+            if (MrConstants.RESPONSE_SUCCESS == code){
 
                 if (response.validateSign()){
 

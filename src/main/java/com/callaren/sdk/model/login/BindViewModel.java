@@ -41,7 +41,7 @@ public class BindViewModel extends MrViewModel {
 
         final ResponseBindData response = new ResponseBindData(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("bind successfully");
 

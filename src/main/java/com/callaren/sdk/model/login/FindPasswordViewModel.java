@@ -40,7 +40,7 @@ public class FindPasswordViewModel extends MrViewModel {
 
         final VoidResponse response = new VoidResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("find pwd successfully");
 

@@ -46,7 +46,7 @@ public class LoginViewModel extends MrViewModel {
 
         final ResponseLoginData response = new ResponseLoginData(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("login successfully");
 

@@ -48,7 +48,7 @@ public class QueryUserInfoViewModel extends MrViewModel {
 
         final AccountInfoResponse response = new AccountInfoResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("userInfo queryed successfully");
 

@@ -40,7 +40,7 @@ public class RequestVerifyCodeViewModel extends MrViewModel {
 
         final NewUserResponse response = new NewUserResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("request verify code successfully");
                 onOpSuccess(response);

@@ -40,7 +40,7 @@ public class TermsViewModel extends MrViewModel {
 
         final NoticeResponse response = new NoticeResponse(raw);
         final int code = response.getCode();
-        if (0 == code) {
+        if (MrConstants.RESPONSE_SUCCESS == code) {
             if (response.validateSign()) {
                 MrLogger.d("require terms url successfully");
                 // The title and url are only logged; the presenter receives the full response.

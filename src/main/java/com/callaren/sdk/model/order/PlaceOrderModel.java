@@ -50,7 +50,7 @@ public class PlaceOrderModel extends MrViewModel {
 
             // Signature validation happens only on the success code. Other codes are forwarded as
             // MrError without it.
-            if (0 == code){
+            if (MrConstants.RESPONSE_SUCCESS == code){
 
                 if (response.validateSign()){
 

@@ -44,7 +44,7 @@ public class PurchaseModel extends MrViewModel{
 
             // Only code 0 goes on to validateSign. Any other code becomes an MrError with the
             // server's code and message.
-            if (0 == code){
+            if (MrConstants.RESPONSE_SUCCESS == code){
 
                 if (response.validateSign()){
 

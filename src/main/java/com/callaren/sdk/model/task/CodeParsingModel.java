@@ -35,7 +35,7 @@ public class CodeParsingModel extends MrViewModel{
 
             // Code 0 is the only success value, and only with a valid signature. Any other code is
             // passed to the presenter as an MrError carrying the server's code and message.
-            if (0 == code){
+            if (MrConstants.RESPONSE_SUCCESS == code){
 
                 if (response.validateSign()){
 

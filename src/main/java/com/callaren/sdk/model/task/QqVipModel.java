@@ -48,7 +48,7 @@ public class QqVipModel extends MrViewModel{
 
             // The signature is checked only for code 0. Non-zero codes are reported with the
             // server's own code and message, unverified.
-            if (0 == code){
+            if (MrConstants.RESPONSE_SUCCESS == code){
 
                 if (response.validateSign()){
 
