@@ -37,9 +37,9 @@ public abstract class MrBaseDialog extends Dialog {
     public void onStart() {
         super.onStart();
         final Window window = this.getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(uiFlag19);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.getWindow().getDecorView().setSystemUiVisibility(uiFlag14);
         }
         // The system clears these flags when the bars are revealed, so setting them again here
@@ -47,9 +47,9 @@ public abstract class MrBaseDialog extends Dialog {
         window.getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     window.getDecorView().setSystemUiVisibility(uiFlag19);
-                } else if (Build.VERSION.SDK_INT >= 14) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     window.getDecorView().setSystemUiVisibility(uiFlag14);
                 }
             }
@@ -61,9 +61,9 @@ public abstract class MrBaseDialog extends Dialog {
         super.onWindowFocusChanged(hasFocus);
         // Flags are restored only on focus gain, not on focus loss.
         if (hasFocus) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.getWindow().getDecorView().setSystemUiVisibility(uiFlag19);
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 this.getWindow().getDecorView().setSystemUiVisibility(uiFlag14);
             }
         }

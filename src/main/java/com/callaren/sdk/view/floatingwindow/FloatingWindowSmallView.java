@@ -178,8 +178,8 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
         viewHeight = noNewGiftsIv.getLayoutParams().height;
         if (mParams != null) {
             mParams.width = viewWidth;
-            // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL | FLAG_LAYOUT_NO_LIMITS
-            mParams.flags = 552;
+            mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             windowManager.updateViewLayout(this, mParams);
         }
 
@@ -224,8 +224,7 @@ public class FloatingWindowSmallView extends LinearLayout implements MrBaseView 
         viewWidth = hasNewGiftsIv.getLayoutParams().width;
         viewHeight = hasNewGiftsIv.getLayoutParams().height;
         mParams.width = viewWidth;
-        // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL
-        mParams.flags = 40;
+        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         windowManager.updateViewLayout(this, mParams);
     }
 
