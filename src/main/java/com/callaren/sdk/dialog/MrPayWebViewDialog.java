@@ -16,7 +16,7 @@ public class MrPayWebViewDialog extends MrBaseDialog {
     private Activity mAct;
 
     public MrPayWebViewDialog(Activity activity, MrPayEntity payEntity, MrCallback<Void> callback) {
-        super(activity,16973837);
+        super(activity, android.R.style.Theme_Light_NoTitleBar);
         mMrPayEntity = payEntity;
         mAct = activity;
         mMrCallback = callback;
