@@ -25,6 +25,7 @@ import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.utils.MrLoginTokenUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class AccountJobsTest {
         TestSupport.startServer();
         TestSupport.resetSdkState();
         activity = TestSupport.activity();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDialogs();
     }
 
     /** Logs a new account in by token, as a game would after an earlier login. */

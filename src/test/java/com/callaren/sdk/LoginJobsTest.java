@@ -24,6 +24,7 @@ import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.utils.MrLoginTokenUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class LoginJobsTest {
         TestSupport.startServer();
         TestSupport.resetSdkState();
         activity = TestSupport.activity();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDialogs();
     }
 
     static String unique(String prefix) {

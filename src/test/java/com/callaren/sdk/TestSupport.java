@@ -60,6 +60,18 @@ public final class TestSupport {
         Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
+    /**
+     * Closes the dialogs a test left open. A send-code countdown goes on ticking on the main looper
+     * for 30 seconds; on a closed dialog its ticks lay out no window, so none can run a layout while
+     * a later test's application is being set up.
+     */
+    public static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs the account in through the login dialog, as a player does. */
     public static void loginThroughDialog(Activity activity, String username, String password) {
         Result<com.callaren.sdk.entity.response.ResponseLoginData> result = new Result<>();

@@ -30,6 +30,7 @@ import com.callaren.sdk.utils.SharedPreferenceUtil;
 import com.callaren.sdk.view.floatingwindow.FloatingWindowSmallView;
 import com.callaren.sdk.windowmanager.FloatingWindowManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class UserCentreJobsTest {
         TestSupport.startServer();
         TestSupport.resetSdkState();
         activity = TestSupport.activity();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDialogs();
     }
 
     private void login(String phone) throws Exception {
