@@ -3,8 +3,6 @@ package com.callaren.sdk.utils;
 import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.entity.request.RequestData;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,15 +36,10 @@ public class HttpRequestUtil {
                 IOUtil.closeQuietly(os);
             }
             if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
-                ByteArrayOutputStream bo = new ByteArrayOutputStream();
-                byte[] buff = new byte[1024];
-                int i;
-                while ((i = is.read(buff)) != -1) {
-                    bo.write(buff, 0, i);
+                String body = HttpUtil.readStream(conn.getInputStream());
+                if (body != null) {
+                    result = body;
                 }
-                IOUtil.closeQuietly(is);
-                result = new String(bo.toByteArray(), "utf-8");
             }
         } catch (Exception e) {
             MrLogger.error("request failed : " + e);

@@ -97,7 +97,7 @@ public class HttpUtil {
 	 * @param is
 	 * @return
 	 */
-	private static String readStream(InputStream is) {
+	static String readStream(InputStream is) {
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			int i = 0;
@@ -107,7 +107,7 @@ public class HttpUtil {
 			}
 			bo.close();
 			is.close();
-			return new String(bo.toByteArray());
+			return new String(bo.toByteArray(), "utf-8");
 		} catch (Exception e) {
 			Log.e("xyzsdk", e.toString());
 			return null;
